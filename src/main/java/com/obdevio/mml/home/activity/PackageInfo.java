@@ -1,0 +1,4 @@
+package com.obdevio.mml.home.activity;
+
+public interface PackageInfo   {
+}

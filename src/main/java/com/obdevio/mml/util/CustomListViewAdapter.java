@@ -1,0 +1,8 @@
+package com.obdevio.mml.util;
+
+/**
+ * Declares no fields or methods and holds no behaviour.
+ */
+public class CustomListViewAdapter {
+
+ }

@@ -1,0 +1,81 @@
+package com.obdevio.mml.wallet.fragment;
+
+import android.graphics.Color;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+
+import com.obdevio.mml.util.DateFormat;
+import com.obdevio.mml.util.ExceptionTest;
+import com.eldatra.mml.R;
+
+/**
+ * <h> This class support Wallet Add Income features from Drawer menu .</p>
+ * 
+ * this class extends WalletFragment
+ * 
+ 
+ * 
+ */
+public class WalletAddIncomeFragment extends WalletFragment {
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
+			Bundle savedInstanceState) {
+		dataBaseConnections();
+		View rootView = inflater.inflate(R.layout.fragment_wallet_add_income,
+				container, false);
+		try {
+			dataBaseConnections();
+			rootView.findViewById(R.id.button_cancel).setOnClickListener(this);
+			setmLinearLayoutSave((LinearLayout) rootView
+					.findViewById(R.id.save));
+			getmLinearLayoutSave().setTag(Integer.valueOf(101));
+			getmLinearLayoutSave().setOnClickListener(this);
+			setmButton3((Button) rootView.findViewById(R.id.button_category));
+			getmButton3().setTag(Integer.valueOf(121));
+			getmButton3().setTextColor(Color.WHITE);
+			getmButton3().setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_category,0, 0);
+			getmButton3().setBackgroundResource(R.drawable.tabback);
+			getmButton3().setOnClickListener(this);
+			setmButton4((Button) rootView.findViewById(R.id.hidden_income_button));
+			setmEditText1((EditText) rootView.findViewById(R.id.editText_date_single));
+			getmEditText1().setText(DateFormat.convertDate(DateFormat.getCurrDate()));
+			getmEditText1().setTag(Integer.valueOf(102));
+			getmEditText1().setOnClickListener(this);
+			setmEditText2((EditText) rootView.findViewById(R.id.editText_income_description));
+			getmEditText2().setOnClickListener(this);
+			setmEditText3((EditText) rootView.findViewById(R.id.editText_income_amount));
+			getmEditText3().setOnClickListener(this);
+			getmEditText3().setHint("Income Amount (" + commonComma("0.00") +")");
+			setsIsBack(true);
+			setTitle(rootView, "Add Income");
+
+		} catch (Exception e) {
+
+			ExceptionTest.makeExceptionAlert(e, rootView.getContext());
+		}
+
+		return rootView;
+	}
+
+	@Override
+	public void onClick(View v) {
+		super.onClick(v);
+	}
+
+	/*
+	 *
+	 * method to switch current click
+	 */
+	@Override
+	protected void tagSwitcher(View v) {
+
+		super.tagSwitcher(v);
+	}
+
+}

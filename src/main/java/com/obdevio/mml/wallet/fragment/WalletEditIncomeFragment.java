@@ -1,0 +1,210 @@
+package com.obdevio.mml.wallet.fragment;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.database.Cursor;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.obdevio.mml.pojo.IeDetails;
+import com.obdevio.mml.util.DateFormat;
+import com.obdevio.mml.util.ExceptionTest;
+import com.eldatra.mml.R;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+/**
+ * <p>
+ * This class  support Wallet Edit Income Details features from Income details by
+ * clicking list item .
+ * <p>
+ * 
+ * this class extends WalletFragment
+ * 
+ 
+ * 
+ */
+public class WalletEditIncomeFragment extends WalletFragment {
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
+			Bundle savedInstanceState) {
+
+		dataBaseConnections();
+		View rootView = inflater.inflate(R.layout.fragment_wallet_edit_income,
+				container, false);
+		try {
+
+			rootView.findViewById(R.id.income_filterCancel).setOnClickListener(
+					this);
+			setmLinearLayoutUpdate((LinearLayout) rootView
+					.findViewById(R.id.update_walletincome));
+			getmLinearLayoutUpdate().setTag(Integer.valueOf(123));
+			getmLinearLayoutUpdate().setOnClickListener(this);
+			setmTextView((TextView) rootView.findViewById(R.id.income_update_id));
+
+			setmEditText1((EditText) rootView.findViewById(R.id.editText_date_single));
+			getmEditText1().setTag(Integer.valueOf(102));
+			getmEditText1().setOnClickListener(this);
+			setmButton4((Button) rootView.findViewById(R.id.hidden_income_button));
+
+			setmButton3((Button) rootView.findViewById(R.id.button_category));
+
+			getmButton3().setOnClickListener(this);
+			getmButton3().setTag(Integer.valueOf(121));
+
+			setmButton3((Button) rootView.findViewById(R.id.button_category));
+			getmButton3().setTag(Integer.valueOf(121));
+
+			getmButton3().setTextColor(Color.WHITE);
+
+			getmButton3().setCompoundDrawablesWithIntrinsicBounds(0,
+					R.drawable.ic_category, 0, 0);
+			getmButton3().setBackgroundResource(R.drawable.tabback);
+			getmButton3().setOnClickListener(this);
+			setmTextView1((TextView) rootView.findViewById(R.id.income_category_id));
+
+			setmEditText2((EditText) rootView.findViewById(R.id.editText_income_description));
+
+			setmEditText3((EditText) rootView.findViewById(R.id.editText_income_amount));
+			getmEditText3().setHint("Income Amount (" + commonComma("0.00") +")");
+			editSinglewalletincome(sGlobalID, rootView);
+			setTitle(rootView, "Edit Wallet Income");
+
+			setsIsBack(true);
+
+		} catch (Exception e) {
+
+			ExceptionTest.makeExceptionAlert(e, rootView.getContext());
+		}
+
+		return rootView;
+
+	}
+
+	/*
+	 *
+	 * SQL query statement to fetched single data from IE Details and Master by
+	 * clicking list view items
+	 */
+	protected void editSinglewalletincome(TextView txt, View view) {
+		try {
+			String value1 = txt.getText().toString();
+
+			Cursor walletcursor = mSqLiteDatabase
+					.rawQuery(
+							"SELECT ie.id,m.id,m.entryname,ie.trandate,ie.description,ie.amount FROM IEDETAILS ie INNER JOIN MASTER m ON m.id = ie.catid where ie.id = ?",
+							new String[] { value1 });
+			IeDetails ie = null;
+			if (walletcursor != null && walletcursor.getCount() > 0) {
+				walletcursor.moveToFirst();
+				do {
+					ieDetailsList.clear();
+					ie = new IeDetails();
+					ie.setId(walletcursor.getString(0));
+					ie.setCatid(walletcursor.getString(1));
+					ie.setCategoryName(walletcursor.getString(2));
+					ie.setTrandate(walletcursor.getString(3));
+					ie.setDescription(walletcursor.getString(4));
+					ie.setAmount(walletcursor.getString(5));
+					ieDetailsList.add(ie);
+				} while (walletcursor.moveToNext());
+			}
+
+			getmButton3().setText(ie.getCategoryName());
+			getmButton3().setTextColor(Color.WHITE);
+			getmButton3().setCompoundDrawablesWithIntrinsicBounds(0,
+					setCategoryIcon(Integer.parseInt(ie.getCatid())), 0, 0);
+			getmButton3().setBackgroundResource(R.drawable.tabback);
+			getmButton4().setText((ie.getCatid()));
+			getmTextView().setText(ie.getId());
+			getmEditText1().setText(DateFormat.convertDate(ie.getTrandate()));
+			getmEditText2().setText(ie.getDescription());
+			getmEditText3().setText(ie.getAmount());
+		} catch (Exception e) {
+
+			ExceptionTest.makeExceptionAlert(e, view.getContext());
+		}
+	}
+
+	@Override
+	public void onClick(View v) {
+
+		try {
+			super.onClick(v);
+
+			switch (v.getId()) {
+			case R.id.update_walletincome:
+				int errRivew = 0;
+				setMcurDate(new SimpleDateFormat(getSdate()).format(new Date()));
+				setSdformat(new SimpleDateFormat("dd-MMM-yyyy"));
+				if (getmEditText1().getText().toString().trim().length() == 0) {
+					getmEditText1().setError(getmEditText1().getHint().toString().trim());
+					getmEditText1().requestFocus();
+					++errRivew;
+				}
+				if (getSdformat().parse(getMcurDate()).before(getSdformat().parse(getmEditText1().getText().toString()))) {
+					getmEditText1().setError("Date Should not more than current date");
+					setmAlertDialogBuilder(new AlertDialog.Builder(getActivity(), R.style.CustomDialog));
+					getmAlertDialogBuilder().setTitle("Alert");
+					getmAlertDialogBuilder().setIcon(R.drawable.ic_alert);
+					getmAlertDialogBuilder().setMessage("Date Should not more than current date").setCancelable(true)
+							.setPositiveButton("OK",
+									new DialogInterface.OnClickListener() {
+										@Override
+										public void onClick(DialogInterface dialog, int id) {
+											dialog.cancel();
+										}
+									});
+
+					getmAlertDialogBuilder().create().show();
+					getmEditText1().requestFocus();
+					++errRivew;
+				}
+				
+				if (getmEditText3().getText().toString().trim().length() == 0|| Double.parseDouble(getmEditText3().getText().toString().trim()) == 0) {
+					getmEditText3().setError(getmEditText3().getHint().toString().trim());
+					getmEditText3().requestFocus();
+					++errRivew;
+				}
+				if (getmEditText1().getText().toString().trim().length() == 0) {
+					getmEditText1().setError(getmEditText1().getHint().toString().trim());
+					getmEditText1().requestFocus();
+					++errRivew;
+				}
+				if (getmEditText3().getText().toString().trim().length() == 0|| Double.parseDouble(getmEditText3().getText().toString().trim()) == 0) {
+					getmEditText3().setError(getmEditText3().getHint().toString().trim());
+					getmEditText3().requestFocus();
+					++errRivew;
+				}
+
+				if (getmButton3().getText().toString().trim().length() == 0) {
+					getmButton3().setError(getmButton3().getHint().toString().trim());
+					getmButton3().requestFocus();
+					++errRivew;
+				}
+				if (errRivew == 0) {
+					update("IEDETAILS", updateIEDetails(), getmTextView());
+					replaceFragment(R.id.wallet_fragment_placer,
+							"com.obdevio.mml.wallet.fragment.WalletListViewIncomeFragment");
+				}
+				break;
+
+			}
+
+		} catch (Exception e) {
+
+			ExceptionTest.makeExceptionAlert(e, v.getContext());
+		}
+
+	}
+
+}
