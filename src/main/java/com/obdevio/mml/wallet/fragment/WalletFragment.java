@@ -487,14 +487,14 @@ public class WalletFragment extends BaseImplementationFragment implements RadioG
 	@Override
 	public void onCheckedChanged(RadioGroup group, int checkedId) {
 		// Only the first radio group is handled. filterData copies mcheck into slot 5 of the
-		// filter array.
+		// filter array, where searchIncome sorts ASC for 0: Ascending stores 0, Descending 1.
 		if (group == getmRadioGroup1()) {
 			if (checkedId == R.id.ascending) {
-				setmString1("1");
-				setMcheck(1);
-			} else {
 				setmString1("0");
 				setMcheck(0);
+			} else {
+				setmString1("1");
+				setMcheck(1);
 			}
 		}
 	}
