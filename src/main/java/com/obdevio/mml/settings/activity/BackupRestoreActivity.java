@@ -134,7 +134,8 @@ public class BackupRestoreActivity extends BaseImplementationActivity {
 				}
 				File data = Environment.getDataDirectory();
 
-				// new File(data, currentDBPath) appends this path to the data directory.
+				// Not read: currentDB below is the helper's own database path, which this
+				// hand-built path under the data directory need not match.
 				String currentDBPath = "/data/com.eldatra.mml/databases/MYMONEYLIFE.DB";
 
 				// Assumes getDate() returns a date, a space, then a colon-separated time with
@@ -146,7 +147,7 @@ public class BackupRestoreActivity extends BaseImplementationActivity {
 						+ spliteTime[1] + spliteTime[2];
 				String backupDBPath = SAMPLE_DB_NAME + " " + backupSuffix;
 
-				File currentDB = new File(data, currentDBPath);
+				File currentDB = getDatabasePath(SAMPLE_DB_NAME);
 				File backupDB = new File(sd, backupDBPath);
 
 				try {
