@@ -1,6 +1,7 @@
 package com.obdevio.mml.login;
 
 import static com.obdevio.mml.login.Security.QUESTION;
+import static com.obdevio.mml.login.Security.error;
 import static com.obdevio.mml.login.Security.rows;
 import static com.obdevio.mml.login.Security.tap;
 import static com.obdevio.mml.login.Security.type;
@@ -9,7 +10,6 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.widget.EditText;
 import android.widget.Spinner;
 
 import com.eldatra.mml.R;
@@ -86,10 +86,5 @@ public class ChooseAuthenticationTest {
         assertNull(shadowOf(registration).getNextStartedActivity());
         tap(registration, R.id.fback);
         assertEquals(LoginDetails.class, AppDriver.follow(registration).getClass());
-    }
-
-    private static String error(Activity activity, int id) {
-        CharSequence error = ((EditText) activity.findViewById(id)).getError();
-        return error == null ? null : error.toString();
     }
 }

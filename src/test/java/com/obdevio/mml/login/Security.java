@@ -96,6 +96,12 @@ final class Security {
         return AppDriver.follow(activity);
     }
 
+    /** The error text an EditText shows, or null. */
+    static String error(Activity activity, int id) {
+        CharSequence error = ((EditText) activity.findViewById(id)).getError();
+        return error == null ? null : error.toString();
+    }
+
     /** The APPSECURITY rows as "TYPE|PASSWORD|HINTQUE|HINTANS" lines. */
     static String rows(Activity activity) {
         Cursor c = new BaseImplementationDB(activity).getReadableDatabase()
