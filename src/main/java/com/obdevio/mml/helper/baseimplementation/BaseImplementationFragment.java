@@ -414,7 +414,7 @@ public class BaseImplementationFragment extends BaseImplementationSourceFragment
 						break;
 
 					case 8:
-						setmString1("Sept");
+						setmString1("Sep");
 						break;
 
 					case 9:

@@ -300,7 +300,7 @@ public class InvestmentFilterFragment extends InvestmentFragment {
 						_interval = 1;
 						break;
 					case "Quarterly":
-						_interval = 4;
+						_interval = 3;
 						break;
 					case "Half-Yearly":
 						_interval = 6;
