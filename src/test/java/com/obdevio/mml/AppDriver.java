@@ -8,7 +8,10 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Environment;
+import android.provider.ContactsContract;
 import android.view.View;
+
+import com.obdevio.mml.stubs.ContactsStub;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -33,6 +36,8 @@ public final class AppDriver {
     public static Activity launch() {
         // A device with storage has it mounted; Robolectric's default is "removed".
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        // The phone's contacts provider, which Robolectric lacks (see stubs/).
+        Robolectric.setupContentProvider(ContactsStub.class, ContactsContract.AUTHORITY);
         Context context = RuntimeEnvironment.getApplication();
         Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         Activity activity = start(intent);
