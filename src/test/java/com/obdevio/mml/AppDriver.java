@@ -11,6 +11,7 @@ import android.os.Environment;
 import android.provider.ContactsContract;
 import android.view.View;
 
+import com.eldatra.mml.R;
 import com.obdevio.mml.stubs.ContactsStub;
 
 import org.robolectric.Robolectric;
@@ -46,6 +47,13 @@ public final class AppDriver {
             activity = next;
         }
         return activity;
+    }
+
+    /** Starts the app on a fresh install and taps "none" on LoginDetails, landing on HomeActivity. */
+    public static Activity home() {
+        Activity login = launch();
+        login.findViewById(R.id.none).performClick();
+        return follow(login);
     }
 
     /** Starts the activity that the intent names and lets its timers of up to 2 s run. */

@@ -28,9 +28,7 @@ public class HomeTabsTest {
 
     @Test
     public void tilesOpenTheTabHostOnTheirTabAndPagerFollowsTabs() {
-        Activity login = AppDriver.launch();
-        login.findViewById(R.id.none).performClick();
-        Activity home = AppDriver.follow(login);
+        Activity home = AppDriver.home();
         assertEquals(HomeActivity.class, home.getClass());
 
         int[] tiles = {R.id.button_wallet, R.id.button_lend_borrow, R.id.button_investment};

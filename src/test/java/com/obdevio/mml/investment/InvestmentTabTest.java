@@ -50,9 +50,7 @@ public class InvestmentTabTest {
         BaseImplementationSourceActivity.setsLoginOptions("0");
         BaseImplementationSourceFragment.setsCheckList("");
         BaseImplementationSourceFragment.setsSimpleAdapter(null);
-        Activity login = AppDriver.launch();
-        login.findViewById(R.id.none).performClick();
-        Activity home = AppDriver.follow(login);
+        Activity home = AppDriver.home();
         home.findViewById(R.id.button_investment).performClick();
         tabs = AppDriver.follow(home);
         idle();

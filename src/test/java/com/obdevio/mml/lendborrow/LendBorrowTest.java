@@ -59,11 +59,9 @@ public class LendBorrowTest {
         LendBorrowFragment.setsSettled("");
         BaseImplementationSourceFragment.setsByteArray1(null);
         BaseImplementationSourceFragment.setsBitmapImage(null);
-        Activity login = AppDriver.launch();
+        home = AppDriver.home();
         contact("Alice", "5551234567", null);
         contact("Bob", "5559876543", png(Color.BLUE, 20, 20));
-        login.findViewById(R.id.none).performClick();
-        home = AppDriver.follow(login);
         openTab();
     }
 

@@ -57,9 +57,7 @@ public class SettingsTest {
         BaseImplementationSourceActivity.checkLogin = false;
         BaseImplementationSourceActivity.setsCurrency(null);
         BaseImplementationSourceFragment.setsCurrency(null);
-        Activity login = AppDriver.launch();
-        login.findViewById(R.id.none).performClick();
-        home = (HomeActivity) AppDriver.follow(login);
+        home = (HomeActivity) AppDriver.home();
         backups = new File(Environment.getExternalStorageDirectory(), ".mymoneylifebackup1");
     }
 

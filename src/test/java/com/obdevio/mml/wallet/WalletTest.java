@@ -49,9 +49,7 @@ public class WalletTest {
     public void openWalletTab() {
         WalletFragment.setsCheckValue("");
         WalletFragment.setsStringArray1(new String[10]);
-        Activity login = AppDriver.launch();
-        login.findViewById(R.id.none).performClick();
-        Activity home = AppDriver.follow(login);
+        Activity home = AppDriver.home();
         home.findViewById(R.id.button_wallet).performClick();
         tabs = AppDriver.follow(home);
         idle();
