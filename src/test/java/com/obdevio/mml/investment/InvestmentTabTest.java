@@ -108,7 +108,7 @@ public class InvestmentTabTest {
         tap(R.id.update_investment);
         assertEquals("Data updated successfully", ShadowToast.getTextOfLatestToast());
         assertEquals(List.of("2024-04-06|LIC India|6000|Quarterly|2034-04-06"),
-                query("SELECT INVDATE, COMPANYNAME, TERMAMOUNT, TERM, MATDATE FROM INVESTDETAILS WHERE FOLIONO = 'LIC-100'"));
+                query("SELECT INVDATE, COMPANYNAME, TERMAMOUNT, TERM, MATDATE FROM INVESTDETAILS WHERE FOLIONO = ?", "LIC-100"));
 
         tapRow(1);
         tap(R.id.button_investment_delete);
@@ -266,8 +266,8 @@ public class InvestmentTabTest {
         idle();
     }
 
-    private List<String> query(String sql) {
-        Cursor cursor = new BaseImplementationDB(tabs).getReadableDatabase().rawQuery(sql + " ORDER BY ID", null);
+    private List<String> query(String sql, String... args) {
+        Cursor cursor = new BaseImplementationDB(tabs).getReadableDatabase().rawQuery(sql + " ORDER BY ID", args);
         List<String> rows = new ArrayList<>();
         while (cursor.moveToNext()) {
             StringBuilder row = new StringBuilder();

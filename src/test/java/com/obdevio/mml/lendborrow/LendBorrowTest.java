@@ -84,7 +84,7 @@ public class LendBorrowTest {
         assertEquals(rs(1800), text(R.id.textView_lend_total_amount_value));
         assertEquals(rs(700), text(R.id.textView_borrow_total_amount_value));
 
-        db().execSQL("UPDATE MASTER SET ASTATUS = CASE ENTRYNAME WHEN 'USD' THEN 1 ELSE 0 END WHERE TYPE = 'CURRENCY'");
+        db().execSQL("UPDATE MASTER SET ASTATUS = CASE ENTRYNAME WHEN ? THEN 1 ELSE 0 END WHERE TYPE = ?", new Object[] {"USD", "CURRENCY"});
         openTab();
         assertEquals("$1,800.00", text(R.id.textView_lend_total_amount_value));
     }
@@ -148,7 +148,7 @@ public class LendBorrowTest {
         type(R.id.editText_lend_borrow_add_description, "rent and deposit");
         click(R.id.button_lb_fragmentChanger);
         assertEquals("rent and deposit|1200|1200",
-                rows("SELECT DESCRIPTION, AMOUNT, DUEAMOUNT FROM LBDETAILS WHERE TRANDATE = '2024-01-01'"));
+                rows("SELECT DESCRIPTION, AMOUNT, DUEAMOUNT FROM LBDETAILS WHERE TRANDATE = ?", "2024-01-01"));
         assertEquals(rs(1700), text(R.id.textView_lend_total_amount_value));
 
         openPerson(R.id.layout_id_lend_details, 0);
@@ -256,7 +256,7 @@ public class LendBorrowTest {
         type(R.id.editText_lend_borrow_add_amount, "100");
         click(R.id.button_lb_fragmentChanger);
 
-        Cursor cursor = db().rawQuery("SELECT PHOTO FROM PERSONS WHERE NAME = 'ALICE'", null);
+        Cursor cursor = db().rawQuery("SELECT PHOTO FROM PERSONS WHERE NAME = ?", new String[] {"ALICE"});
         assertTrue(cursor.moveToFirst());
         byte[] photo = cursor.getBlob(0);
         Bitmap stored = BitmapFactory.decodeByteArray(photo, 0, photo.length);
@@ -370,9 +370,9 @@ public class LendBorrowTest {
         return new BaseImplementationDB(tabs).getWritableDatabase();
     }
 
-    String rows(String sql) {
+    String rows(String sql, String... args) {
         StringBuilder out = new StringBuilder();
-        try (Cursor cursor = db().rawQuery(sql, null)) {
+        try (Cursor cursor = db().rawQuery(sql, args)) {
             while (cursor.moveToNext()) {
                 out.append(out.length() == 0 ? "" : ";");
                 for (int c = 0; c < cursor.getColumnCount(); c++) {

@@ -81,8 +81,8 @@ public class SettingsTest {
     }
 
     private void addIncome(String description) {
-        db().execSQL("INSERT INTO IEDETAILS (TRANTYPE, TRANDATE, CATID, DESCRIPTION, AMOUNT) VALUES ('INCOME', '01-Jan-2024', 1, ?, 10)",
-                new Object[] {description});
+        db().execSQL("INSERT INTO IEDETAILS (TRANTYPE, TRANDATE, CATID, DESCRIPTION, AMOUNT) VALUES (?, ?, ?, ?, ?)",
+                new Object[] {"INCOME", "01-Jan-2024", 1, description, 10});
     }
 
     private static boolean enabled(Activity backup) {
@@ -146,8 +146,8 @@ public class SettingsTest {
         ShadowLooper.idleMainLooper();
     }
 
-    private String count(String sql) {
-        Cursor c = db().rawQuery(sql, null);
+    private String count(String sql, String... args) {
+        Cursor c = db().rawQuery(sql, args);
         c.moveToFirst();
         String s = c.getString(0);
         c.close();
@@ -157,14 +157,18 @@ public class SettingsTest {
     @Test
     public void clearDataDeletesEachKindOfRows() {
         addIncome("salary");
-        db().execSQL("INSERT INTO IEDETAILS (TRANTYPE, TRANDATE, CATID, DESCRIPTION, AMOUNT) VALUES ('EXPENSE', '01-Jan-2024', 8, 'food', 5)");
-        db().execSQL("INSERT INTO PERSONS (ID, NAME) VALUES (1, 'Lena'), (2, 'Bo'), (3, 'Both')");
+        db().execSQL("INSERT INTO IEDETAILS (TRANTYPE, TRANDATE, CATID, DESCRIPTION, AMOUNT) VALUES (?, ?, ?, ?, ?)",
+                new Object[] {"EXPENSE", "01-Jan-2024", 8, "food", 5});
+        db().execSQL("INSERT INTO PERSONS (ID, NAME) VALUES (?, ?), (?, ?), (?, ?)", new Object[] {1, "Lena", 2, "Bo", 3, "Both"});
         db().execSQL("INSERT INTO LBDETAILS (ID, TRANTYPE, TRANDATE, PERSONID, AMOUNT, DUEAMOUNT) VALUES "
-                + "(1, 'LENT', '01-Jan-2024', 1, 100, 60), (2, 'BORROWED', '01-Jan-2024', 2, 50, 50), "
-                + "(3, 'LENT', '01-Jan-2024', 3, 20, 20), (4, 'BORROWED', '01-Jan-2024', 3, 30, 30)");
-        db().execSQL("INSERT INTO LBSETTLEMENT (ID, TRANTYPE, TRANDATE, PERSONID, SAMOUNT) VALUES (1, 'LENT', '02-Jan-2024', 1, 40)");
-        db().execSQL("INSERT INTO LBADJUSTMENT (SETTLEID, LBID, AMOUNT) VALUES (1, 1, 40)");
-        db().execSQL("INSERT INTO INVESTDETAILS (INVDATE, INVTYPE, FOLIONO, COMPANYNAME, TERMAMOUNT) VALUES ('01-Jan-2024', 'Shares', 'F1', 'Acme', 500)");
+                + "(?, ?, ?, ?, ?, ?), (?, ?, ?, ?, ?, ?), (?, ?, ?, ?, ?, ?), (?, ?, ?, ?, ?, ?)", new Object[] {
+                1, "LENT", "01-Jan-2024", 1, 100, 60, 2, "BORROWED", "01-Jan-2024", 2, 50, 50,
+                3, "LENT", "01-Jan-2024", 3, 20, 20, 4, "BORROWED", "01-Jan-2024", 3, 30, 30});
+        db().execSQL("INSERT INTO LBSETTLEMENT (ID, TRANTYPE, TRANDATE, PERSONID, SAMOUNT) VALUES (?, ?, ?, ?, ?)",
+                new Object[] {1, "LENT", "02-Jan-2024", 1, 40});
+        db().execSQL("INSERT INTO LBADJUSTMENT (SETTLEID, LBID, AMOUNT) VALUES (?, ?, ?)", new Object[] {1, 1, 40});
+        db().execSQL("INSERT INTO INVESTDETAILS (INVDATE, INVTYPE, FOLIONO, COMPANYNAME, TERMAMOUNT) VALUES (?, ?, ?, ?, ?)",
+                new Object[] {"01-Jan-2024", "Shares", "F1", "Acme", 500});
         Activity screen = manage(2);
         assertEquals(ClearDataActivity.class, screen.getClass());
 
@@ -207,7 +211,7 @@ public class SettingsTest {
 
         assertEquals("USD updated successfully", ShadowToast.getTextOfLatestToast());
         assertEquals("Rupee=0 USD=1 EURO=0 AUD=0", count(
-                "SELECT group_concat(ENTRYNAME || '=' || ASTATUS, ' ') FROM MASTER WHERE TYPE = 'CURRENCY'"));
+                "SELECT group_concat(ENTRYNAME || '=' || ASTATUS, ' ') FROM MASTER WHERE TYPE = ?", "CURRENCY"));
         Activity newHome = AppDriver.follow(screen);
         assertEquals(HomeActivity.class, newHome.getClass());
         assertEquals("USD", BaseImplementationSourceActivity.getsCurrency());

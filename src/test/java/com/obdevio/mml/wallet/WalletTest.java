@@ -159,7 +159,7 @@ public class WalletTest {
         tap(R.id.update_walletincome);
         assertEquals("Data updated successfully", ShadowToast.getTextOfLatestToast());
         assertEquals("INCOME " + day(daysAgo(1)) + " 3 Pay 1750.00|",
-                rows("SELECT TRANTYPE, TRANDATE, CATID, DESCRIPTION, printf('%.2f', AMOUNT) FROM IEDETAILS WHERE TRANTYPE='INCOME'"));
+                rows("SELECT TRANTYPE, TRANDATE, CATID, DESCRIPTION, printf('%.2f', AMOUNT) FROM IEDETAILS WHERE TRANTYPE=?", "INCOME"));
         assertEquals("Rent|Pay|" + dmy(daysAgo(1)) + "|" + money(1750) + "|" + R.drawable.ic_rent + ";", listRows());
 
         tap(R.id.button_view_expense);
@@ -171,7 +171,7 @@ public class WalletTest {
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
         assertEquals("Data deleted successfully", ShadowToast.getTextOfLatestToast());
-        assertEquals("", rows("SELECT ID FROM IEDETAILS WHERE TRANTYPE='EXPENSE'"));
+        assertEquals("", rows("SELECT ID FROM IEDETAILS WHERE TRANTYPE=?", "EXPENSE"));
         assertNotNull(v(R.id.textView_Today_Amount)); // back on the summary
     }
 
@@ -326,9 +326,9 @@ public class WalletTest {
         db().insert("IEDETAILS", null, cv);
     }
 
-    private String rows(String sql) {
+    private String rows(String sql, String... args) {
         StringBuilder sb = new StringBuilder();
-        Cursor c = db().rawQuery(sql, null);
+        Cursor c = db().rawQuery(sql, args);
         while (c.moveToNext()) {
             List<String> cols = new ArrayList<>();
             for (int i = 0; i < c.getColumnCount(); i++) {
