@@ -38,9 +38,7 @@ public class SettingsAndHeaderTest {
 
     @Test
     public void changeAuthenticationFromNoneToPasswordReplacesTheRow() {
-        Activity details = AppDriver.launch();
-        tap(details, R.id.none);
-        Activity home = AppDriver.follow(details);
+        Activity home = AppDriver.home();
         assertArrayEquals(new String[] {"Change Authentication"}, items(Security.openSettings(home)));
 
         Activity conform = Security.chooseSetting(home, 0);
@@ -82,9 +80,7 @@ public class SettingsAndHeaderTest {
 
     @Test
     public void headerHomeIconOpensHome() {
-        Activity details = AppDriver.launch();
-        tap(details, R.id.none);
-        Activity home = AppDriver.follow(details);
+        Activity home = AppDriver.home();
         tap(home, R.id.imageView_home_icon);
         assertEquals(HomeActivity.class, AppDriver.follow(home).getClass());
 
