@@ -231,10 +231,10 @@ public class InvestmentEditFragment extends InvestmentFragment {
 					_invDetails.setInvtype((_cursor.getString(2)));
 					_invDetails.setFoliono((_cursor.getString(3)));
 					_invDetails.setCompanyname((_cursor.getString(4)));
-					_invDetails.setTermamount((_cursor.getString(5)));
+					_invDetails.setTermamount(String.valueOf(_cursor.getDouble(5)));
 					_invDetails.setTerm((_cursor.getString(6)));
-					_invDetails.setInsamount(_cursor.getString(7));
-					_invDetails.setMatamount(_cursor.getString(8));
+					_invDetails.setInsamount(_cursor.getType(7) == Cursor.FIELD_TYPE_FLOAT ? String.valueOf(_cursor.getDouble(7)) : _cursor.getString(7));
+					_invDetails.setMatamount(_cursor.getType(8) == Cursor.FIELD_TYPE_FLOAT ? String.valueOf(_cursor.getDouble(8)) : _cursor.getString(8));
 					_invDetails.setPeriod((_cursor.getString(9)));
 					_invDetails.setMatdate(_cursor.getString(10));
 

@@ -261,7 +261,7 @@ public class InvestmentFilterFragment extends InvestmentFragment {
 					_invDetails.setInvtype(_cursor.getString(2));
 					_invDetails.setFoliono((_cursor.getString(3)));
 					_invDetails.setCompanyname((_cursor.getString(4)));
-					_invDetails.setTermamount(_cursor.getString(5));
+					_invDetails.setTermamount(String.valueOf(_cursor.getDouble(5)));
 					_invDetails.setTerm(_cursor.getString(6));
 					_invDetails.setMatdate(_cursor.getString(
 							10));
@@ -372,11 +372,11 @@ public class InvestmentFilterFragment extends InvestmentFragment {
 						}
 						
 						// The maturity date is split with index 0 as year and index 1 as month.
-						// The row drops out once both parts are at or before the selected year and
-						// month.
+						// The row drops out once it has matured by the selected month: an earlier
+						// year, or the same year with a month at or before.
 						String _matDate[] = idetails.getMatdate().split("-");
 						if((!idetails.getMatdate().equalsIgnoreCase("") && (idetails.getMatdate()!=null))
-								&& (Integer.parseInt(_matDate[0])<=Integer.parseInt(_year)) && (Integer.parseInt(_matDate[1])<=_monthIntUser)){
+								&& ((Integer.parseInt(_matDate[0])<Integer.parseInt(_year)) || (Integer.parseInt(_matDate[0])==Integer.parseInt(_year) && Integer.parseInt(_matDate[1])<=_monthIntUser))){
 							_check = false;
 						}
 						

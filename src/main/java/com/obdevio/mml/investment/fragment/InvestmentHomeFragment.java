@@ -144,7 +144,7 @@ public class InvestmentHomeFragment extends InvestmentFragment {
 					_invDetails
 							.setInvdate(DateFormat.convertDate(_cursor
 									.getString(1)));
-					_invDetails.setTermamount(_cursor.getString(5));
+					_invDetails.setTermamount(String.valueOf(_cursor.getDouble(5)));
 					getmInvDetailsList().add(_invDetails);
 				} while (_cursor.moveToNext());
 			}

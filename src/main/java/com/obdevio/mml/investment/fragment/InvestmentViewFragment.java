@@ -97,10 +97,10 @@ protected void viewSingleInvestment(TextView invID, View view) {
                 _invDetails.setInvtype(_cursor.getString(2));
                 _invDetails.setFoliono(_cursor.getString(3));
                 _invDetails.setCompanyname(_cursor.getString(4));
-                _invDetails.setTermamount(_cursor.getString(5));
+                _invDetails.setTermamount(String.valueOf(_cursor.getDouble(5)));
                 _invDetails.setTerm(_cursor.getString(6));
-                _invDetails.setInsamount(_cursor.getString(7));
-                _invDetails.setMatamount(_cursor.getString(8));
+                _invDetails.setInsamount(String.valueOf(_cursor.getDouble(7)));
+                _invDetails.setMatamount(String.valueOf(_cursor.getDouble(8)));
                 _invDetails.setPeriod(_cursor.getString(9));
                 _invDetails.setMatdate(_cursor.getString(10));
                 getmInvDetailsList().add(_invDetails);

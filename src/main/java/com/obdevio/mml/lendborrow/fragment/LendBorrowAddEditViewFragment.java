@@ -597,10 +597,10 @@ public class LendBorrowAddEditViewFragment extends LendBorrowFragment implements
 				setmLbDetails(new LbDetails());
 				getmLbDetails().setId(getmCursor().getString(
 						getmCursor().getColumnIndex("ID")));
-				getmLbDetails().setDueAmount(getmCursor().getString(
-						getmCursor().getColumnIndex("DUEAMOUNT")));
-				getmLbDetails().setAmount(getmCursor().getString(
-						getmCursor().getColumnIndex("AMOUNT")));
+				getmLbDetails().setDueAmount(String.valueOf(getmCursor().getDouble(
+						getmCursor().getColumnIndex("DUEAMOUNT"))));
+				getmLbDetails().setAmount(String.valueOf(getmCursor().getDouble(
+						getmCursor().getColumnIndex("AMOUNT"))));
 				getmLbDetails().setTrandate(getmCursor().getString(
 						getmCursor().getColumnIndex("TRANDATE")));
 				getmLbDetails().setTrantype(getmCursor().getString(

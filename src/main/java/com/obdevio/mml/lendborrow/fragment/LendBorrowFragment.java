@@ -181,7 +181,7 @@ public class LendBorrowFragment extends BaseImplementationFragment{
 					new String[]{String.valueOf(_type)}));
 			if (getmCursor() != null){ 
 				getmCursor().moveToLast();
-				setmString1(getmCursor().getString(0));
+				setmString1(getmCursor().isNull(0) ? null : String.valueOf(getmCursor().getDouble(0)));
 				getmCursor().close();
 			}
 		} catch (Exception e) {
@@ -276,7 +276,7 @@ public class LendBorrowFragment extends BaseImplementationFragment{
 						getmLbDetails().setId(getmCursor().getString(0));
 						getmLbDetails().setPersonid(getmCursor().getString(1));
 						getmLbDetails().setString1(getmCursor().getString(2));							
-						getmLbDetails().setDueAmount(getmCursor().getString(3));
+						getmLbDetails().setDueAmount(String.valueOf(getmCursor().getDouble(3)));
 						getmLbDetails().setTrandate(DateFormat.convertDate(getmCursor().getString(4)));
 						getmLbDetails().setTrantype(getmCursor().getString(6));
 						getmLbDetails().setString2(getmCursor().getString(5));
@@ -332,7 +332,7 @@ public class LendBorrowFragment extends BaseImplementationFragment{
 						// the name.
 						setmLbDetails(new LbDetails());
 						getmLbDetails().setString1(getmCursor().getString(0));
-						getmLbDetails().setDueAmount(getmCursor().getString(1));
+						getmLbDetails().setDueAmount(String.valueOf(getmCursor().getDouble(1)));
 						getmLbDetails().setString2(getmCursor().getString(2));
 						_lbList.add(getmLbDetails());
 					} while (getmCursor().moveToNext());
@@ -437,8 +437,8 @@ public class LendBorrowFragment extends BaseImplementationFragment{
 			if (getmCursor() != null && getmCursor().getCount() > 0){
 				getmCursor().moveToFirst();
 				getmPersons().setId(getmCursor().getString(0));
-				getmPersons().setString1(getmCursor().getString(1));
-				getmPersons().setString2(getmCursor().getString(2));
+				getmPersons().setString1(getmCursor().isNull(1) ? null : String.valueOf(getmCursor().getDouble(1)));
+				getmPersons().setString2(getmCursor().isNull(2) ? null : String.valueOf(getmCursor().getDouble(2)));
 				getmPersons().setName(getmCursor().getString(3));
 				getmPersons().setPhoneno(getmCursor().getString(4));
 				getmPersons().setPhoto(getmCursor().getBlob(5));

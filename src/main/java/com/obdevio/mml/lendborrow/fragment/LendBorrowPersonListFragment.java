@@ -190,7 +190,8 @@ public class LendBorrowPersonListFragment extends LendBorrowFragment {
                     " where LBADJUSTMENT.ID IN (select lb.ID FROM LBADJUSTMENT" +
                     " lb  inner join LBDETAILS ld on ld.ID = lb.LBID" +
                     " INNER JOIN PERSONS p ON p.ID = ld.PERSONID" +
-                    " where p.ID = " + getsGlobalID().getText().toString() + ")");
+                    " where p.ID = " + getsGlobalID().getText().toString() + " and ld.TRANTYPE = ?)",
+                    new Object[]{getsLendBorrowType()});
             getmSqLiteDatabase().delete("LBSETTLEMENT", "PERSONID = " + getsGlobalID().getText().toString() + " and TRANTYPE = '" + getsLendBorrowType() + "'", null);
             getmSqLiteDatabase().delete("LBDETAILS", "PERSONID = " + getsGlobalID().getText().toString() + " and TRANTYPE = '" + getsLendBorrowType() + "'", null);
             getmSqLiteDatabase().setTransactionSuccessful();

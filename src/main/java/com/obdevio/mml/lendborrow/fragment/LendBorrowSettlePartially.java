@@ -50,12 +50,14 @@ public class LendBorrowSettlePartially extends LendBorrowFragment {
 					setmLbDetails(new LbDetails());
 					getmLbDetails()
 							.setId(getmCursor().getString(getmCursor().getColumnIndex("ID")));
-					getmLbDetails().setDueAmount(getmCursor().getString(getmCursor()
-							.getColumnIndex("DUEAMOUNT")));
-					getmLbDetails().setAmount(getmCursor().getString(getmCursor()
-							.getColumnIndex("AMOUNT")));
+					getmLbDetails().setDueAmount(String.valueOf(getmCursor().getDouble(getmCursor()
+							.getColumnIndex("DUEAMOUNT"))));
+					getmLbDetails().setAmount(String.valueOf(getmCursor().getDouble(getmCursor()
+							.getColumnIndex("AMOUNT"))));
 					getmLbDetails().setTrandate(getmCursor().getString(getmCursor()
 							.getColumnIndex("TRANDATE")));
+					getmLbDetails().setDescription(getmCursor().getString(getmCursor()
+							.getColumnIndex("DESCRIPTION")));
 					getmLbDetails().setTrantype(getmCursor().getString(getmCursor()
 							.getColumnIndex("TRANTYPE")));
 					getmLbDetails().setPersonid(getmCursor().getString(getmCursor()
@@ -181,8 +183,8 @@ public class LendBorrowSettlePartially extends LendBorrowFragment {
 				setmLbSettlement(new LbSettlement());
 				getmLbSettlement().setId(getmCursor().getString(getmCursor()
 						.getColumnIndex("ID")));
-				getmLbSettlement().setSamount(getmCursor().getString(getmCursor()
-						.getColumnIndex("SAMOUNT")));
+				getmLbSettlement().setSamount(String.valueOf(getmCursor().getDouble(getmCursor()
+						.getColumnIndex("SAMOUNT"))));
 				getmLbSettlement().setTrandate(getmCursor().getString(getmCursor()
 						.getColumnIndex("TRANDATE")));
 				getmLbSettlement().setTrantype(getmCursor().getString(getmCursor()
@@ -207,17 +209,19 @@ public class LendBorrowSettlePartially extends LendBorrowFragment {
 				cursor.moveToFirst();
 				setmLbDetails(new LbDetails());
 				getmLbDetails().setId(cursor.getString(cursor.getColumnIndex("ID")));
-				getmLbDetails().setDueAmount(cursor.getString(cursor
-						.getColumnIndex("DUEAMOUNT")));
+				getmLbDetails().setDueAmount(String.valueOf(cursor.getDouble(cursor
+						.getColumnIndex("DUEAMOUNT"))));
 				// Adds the adjustment amount back onto the stored due. Example: a due of 30 with
 				// an adjustment of 50 becomes 80.
 				getmLbDetails().setDueAmount(""
 						+ (Double.parseDouble(getmLbDetails().getDueAmount()) + Double
 								.parseDouble(dueAmount)));
-				getmLbDetails().setAmount(cursor.getString(cursor
-						.getColumnIndex("AMOUNT")));
+				getmLbDetails().setAmount(String.valueOf(cursor.getDouble(cursor
+						.getColumnIndex("AMOUNT"))));
 				getmLbDetails().setTrandate(cursor.getString(cursor
 						.getColumnIndex("TRANDATE")));
+				getmLbDetails().setDescription(cursor.getString(cursor
+						.getColumnIndex("DESCRIPTION")));
 				getmLbDetails().setTrantype(cursor.getString(cursor
 						.getColumnIndex("TRANTYPE")));
 				getmLbDetails().setPersonid(cursor.getString(cursor
@@ -245,8 +249,8 @@ public class LendBorrowSettlePartially extends LendBorrowFragment {
 				for (int i = 0; i < getmCursor().getCount(); i++) {
 					String lbId = getmCursor().getString(getmCursor()
 							.getColumnIndex("LBID"));
-					String amount = getmCursor().getString(getmCursor()
-							.getColumnIndex("AMOUNT"));
+					String amount = String.valueOf(getmCursor().getDouble(getmCursor()
+							.getColumnIndex("AMOUNT")));
 					updateLbdetails = getmSqLiteDatabase().update(
 							"LBDETAILS",
 							lbDetailsMapper(getLbDetailsByID(lbId, amount)),

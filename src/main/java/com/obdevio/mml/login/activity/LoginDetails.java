@@ -75,7 +75,7 @@ public class LoginDetails extends BaseImplementationSourceActivity {
 			cv.put("PASSWORD", "");
 			
 			if (conform.equalsIgnoreCase("conform")) {
-				getmSqLiteDatabase().update("APPSECURITY", cv, "id='1'", null);
+				getmSqLiteDatabase().update("APPSECURITY", cv, null, null);
 			} else {
 				getmSqLiteDatabase().insert("APPSECURITY", null, cv);
 			}

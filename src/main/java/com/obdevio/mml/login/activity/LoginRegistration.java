@@ -111,7 +111,7 @@ public class LoginRegistration extends BaseImplementationSourceActivity {
 				cv.put("CREATEDON", DateFormat.getCurrDate());
 
 				if (conform.equalsIgnoreCase("conform")) {
-					getmSqLiteDatabase().update("APPSECURITY", cv, "id='1'", null);
+					getmSqLiteDatabase().update("APPSECURITY", cv, null, null);
 				} else {
 					getmSqLiteDatabase().insert("APPSECURITY", null, cv);
 				}

@@ -101,7 +101,7 @@ public class WalletEditExpenseFragment extends WalletFragment {
 					ie.setCategoryName(walletcursor.getString(2));
 					ie.setTrandate(walletcursor.getString(3));
 					ie.setDescription(walletcursor.getString(4));
-					ie.setAmount(walletcursor.getString(5));
+					ie.setAmount(String.valueOf(walletcursor.getDouble(5)));
 					ieDetailsList.add(ie);
 
 				} while (walletcursor.moveToNext());

@@ -893,7 +893,7 @@ public class WalletFragment extends BaseImplementationFragment implements RadioG
 					ieDetails.setCategoryName(c2.getString(1));
 					ieDetails.setDescription(c2.getString(2));
 					ieDetails.setTrandate(c2.getString(3));
-					ieDetails.setAmount(c2.getString(4));
+					ieDetails.setAmount(String.valueOf(c2.getDouble(4)));
 					ieDetails.setString11(c2.getString(5));
 					// ieDetailsList is a field and is never cleared here, so each call adds its
 					// rows after those from earlier calls on this instance.
@@ -941,7 +941,7 @@ public class WalletFragment extends BaseImplementationFragment implements RadioG
 					ieDetails.setCategoryName(cursor.getString(1));
 					ieDetails.setDescription(cursor.getString(2));
 					ieDetails.setTrandate(cursor.getString(3));
-					ieDetails.setAmount(commonComma(cursor.getString(4)));
+					ieDetails.setAmount(commonComma(String.valueOf(cursor.getDouble(4))));
 					ieDetails.setString11(cursor.getString(5));
 					ieDetailsList.add(ieDetails);
 				} while (cursor.moveToNext());
@@ -1021,7 +1021,7 @@ public class WalletFragment extends BaseImplementationFragment implements RadioG
 					ieDetails.setCategoryName(c2.getString(1));
 					ieDetails.setDescription(c2.getString(2));
 					ieDetails.setTrandate(c2.getString(3));
-					ieDetails.setAmount(c2.getString(4));
+					ieDetails.setAmount(String.valueOf(c2.getDouble(4)));
 					ieDetails.setString11(c2.getString(5));
 					ieDetailsList.add(ieDetails);
 				} while (c2.moveToNext());
@@ -1064,7 +1064,7 @@ public class WalletFragment extends BaseImplementationFragment implements RadioG
 					ieDetails.setCategoryName(cursor.getString(1));
 					ieDetails.setDescription(cursor.getString(2));
 					ieDetails.setTrandate(cursor.getString(3));
-					ieDetails.setAmount(commonComma(cursor.getString(4)));
+					ieDetails.setAmount(commonComma(String.valueOf(cursor.getDouble(4))));
 					ieDetails.setString11(cursor.getString(5));
 					ieDetailsList.add(ieDetails);
 				} while (cursor.moveToNext());

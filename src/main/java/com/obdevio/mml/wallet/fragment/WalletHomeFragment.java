@@ -135,7 +135,7 @@ public class WalletHomeFragment extends WalletFragment
 					// The list is cleared before each add, so it holds only the most recent total.
 					ieDetailsList.clear();
 					ieDetails = new IeDetails();
-					ieDetails.setAmount(mCursor.getString(0));
+					ieDetails.setAmount(mCursor.isNull(0) ? null : String.valueOf(mCursor.getDouble(0)));
 					ieDetailsList.add(ieDetails);
 				} while (mCursor.moveToNext());
 			}
@@ -149,7 +149,7 @@ public class WalletHomeFragment extends WalletFragment
 				do {
 					ieDetailsList.clear();
 					ieExpDetails = new IeDetails();
-					ieExpDetails.setAmount(mcursorincto.getString(0));
+					ieExpDetails.setAmount(mcursorincto.isNull(0) ? null : String.valueOf(mcursorincto.getDouble(0)));
 					ieDetailsList.add(ieExpDetails);
 				} while (mcursorincto.moveToNext());
 			}
@@ -163,7 +163,7 @@ public class WalletHomeFragment extends WalletFragment
 				do {
 					ieDetailsList.clear();
 					ieInWDetails = new IeDetails();
-					ieInWDetails.setAmount(mcursorincwe.getString(0));
+					ieInWDetails.setAmount(mcursorincwe.isNull(0) ? null : String.valueOf(mcursorincwe.getDouble(0)));
 					ieDetailsList.add(ieInWDetails);
 				} while (mcursorincwe.moveToNext());
 			}
@@ -177,7 +177,7 @@ public class WalletHomeFragment extends WalletFragment
 				do {
 					ieDetailsList.clear();
 					ieExWDetails = new IeDetails();
-					ieExWDetails.setAmount(mcursorexpwe.getString(0));
+					ieExWDetails.setAmount(mcursorexpwe.isNull(0) ? null : String.valueOf(mcursorexpwe.getDouble(0)));
 					ieDetailsList.add(ieExWDetails);
 				} while (mcursorexpwe.moveToNext());
 			}
@@ -195,7 +195,7 @@ public class WalletHomeFragment extends WalletFragment
 				do {
 					ieDetailsList.clear();
 					ieMonthDetails = new IeDetails();
-					ieMonthDetails.setAmount(mcursorexpto.getString(0));
+					ieMonthDetails.setAmount(mcursorexpto.isNull(0) ? null : String.valueOf(mcursorexpto.getDouble(0)));
 					ieDetailsList.add(ieMonthDetails);
 				} while (mcursorexpto.moveToNext());
 			}
@@ -210,7 +210,7 @@ public class WalletHomeFragment extends WalletFragment
 				do {
 					ieDetailsList.clear();
 					ieMonexpDetails = new IeDetails();
-					ieMonexpDetails.setAmount(mCursorexpAmo.getString(0));
+					ieMonexpDetails.setAmount(mCursorexpAmo.isNull(0) ? null : String.valueOf(mCursorexpAmo.getDouble(0)));
 					ieDetailsList.add(ieMonexpDetails);
 				} while (mCursorexpAmo.moveToNext());
 			}
@@ -246,7 +246,7 @@ public class WalletHomeFragment extends WalletFragment
 				do {
 					ieDetailsList.clear();
 					ieYeaIncDetails = new IeDetails();
-					ieYeaIncDetails.setAmount(mCursorincAmo.getString(0));
+					ieYeaIncDetails.setAmount(mCursorincAmo.isNull(0) ? null : String.valueOf(mCursorincAmo.getDouble(0)));
 					ieDetailsList.add(ieYeaIncDetails);
 				} while (mCursorincAmo.moveToNext());
 			}
@@ -260,7 +260,7 @@ public class WalletHomeFragment extends WalletFragment
 				do {
 					ieDetailsList.clear();
 					ieYeaExpDetails = new IeDetails();
-					ieYeaExpDetails.setAmount(mCursorExpAmo.getString(0));
+					ieYeaExpDetails.setAmount(mCursorExpAmo.isNull(0) ? null : String.valueOf(mCursorExpAmo.getDouble(0)));
 					ieDetailsList.add(ieYeaExpDetails);
 				} while (mCursorExpAmo.moveToNext());
 			}

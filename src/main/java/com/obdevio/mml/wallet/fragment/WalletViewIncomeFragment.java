@@ -71,7 +71,7 @@ public class WalletViewIncomeFragment extends WalletFragment {
                     ieDetails.setCategoryName(cursor.getString(2));
                     ieDetails.setTrandate(cursor.getString(3));
                     ieDetails.setDescription(cursor.getString(4));
-                    ieDetails.setAmount(commonComma(cursor.getString(5)));
+                    ieDetails.setAmount(commonComma(String.valueOf(cursor.getDouble(5))));
                     ieDetailsList.add(ieDetails);
                 } while (cursor.moveToNext());
             }
