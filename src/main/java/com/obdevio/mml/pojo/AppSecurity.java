@@ -15,14 +15,8 @@ public class AppSecurity extends BaseDo {
 	public String getId() {
 		return id;
 	}
-	public void setId(String id) {
-		this.id = id;
-	}
 	public String getType() {
 		return type;
-	}
-	public void setType(String type) {
-		this.type = type;
 	}
 	public String getPassword() {
 		return password;
@@ -36,14 +30,8 @@ public class AppSecurity extends BaseDo {
 	public String getCreatedon() {
 		return createdon;
 	}
-	public void setCreatedon(String createdon) {
-		this.createdon = createdon;
-	}
 	public String getModifiedon() {
 		return modifiedon;
-	}
-	public void setModifiedon(String modifiedon) {
-		this.modifiedon = modifiedon;
 	}
 
 	public AppSecurity() {

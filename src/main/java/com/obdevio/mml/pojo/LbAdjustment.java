@@ -5,17 +5,10 @@ package com.obdevio.mml.pojo;
  */
 public class LbAdjustment extends BaseDo {
 
-	private String id;
 	private String settleid;
 	private String lbid;
 	private String amount;
 	private String createdon;
-	public String getId() {
-		return id;
-	}
-	public void setId(String id) {
-		this.id = id;
-	}
 	public String getSettleid() {
 		return settleid;
 	}
