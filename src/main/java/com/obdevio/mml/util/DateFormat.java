@@ -68,12 +68,11 @@ public class DateFormat  extends BaseImplementationFragment{
 	
 	
 	/**
-	 * Returns the current date and time in the form yyyy-MM-dd hh:mm:ss.
+	 * Returns the current date and time in the form yyyy-MM-dd HH:mm:ss.
 	 */
 	public static String getDate(){
-		// hh is the 12-hour field and the pattern has no AM/PM marker, so 13:05:09 and 01:05:09
-		// both give "01:05:09".
-		final String DATE_FORMAT = "yyyy-MM-dd hh:mm:ss";
+		// HH is the 24-hour field, so 13:05:09 stays "13:05:09".
+		final String DATE_FORMAT = "yyyy-MM-dd HH:mm:ss";
 		Date date = new Date();
 		
 		// A new SimpleDateFormat is made per call because instances are not thread-safe. This
@@ -203,7 +202,8 @@ public class DateFormat  extends BaseImplementationFragment{
 				
 	if (v_point_found)
 		{
-	  v_fraction = v_amount.substring(v_amount.indexOf('.')+1);
+	  // Paise are the first two digits after the point, so ".5" reads as 50.
+	  v_fraction = (v_amount.substring(v_amount.indexOf('.')+1) + "00").substring(0, 2);
 	  v_amount 	 = v_amount.substring(0, v_amount.indexOf('.'));
 		}
 		// parseInt drops leading zeros and abs drops a minus sign, so "-0050.25" leaves "50" with
@@ -406,8 +406,8 @@ public class DateFormat  extends BaseImplementationFragment{
 					// Reached only when no lookup failed; otherwise the words built so far are
 					// returned without the prefix.
 					v_words = "Rupees " + v_words;
-          			// Digits after the point are read as an integer as written: ".50" gives 50 and
-          			// ".5" gives 5. An empty fraction, as in "12.", throws and is caught below.
+          			// The two fraction digits are read as paise: ".50" and ".5" give 50, and "12."
+          			// gives none.
           			if (v_point_found&&Integer.parseInt(v_fraction)!=0)
           			{   
           				v_words = new StringBuilder(String.valueOf(v_words)).append(" ").append(t_type_word_gap[2]).append(" ")

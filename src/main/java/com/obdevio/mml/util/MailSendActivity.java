@@ -5,9 +5,9 @@ import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.ConnectivityManager;
-import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
+import android.support.v4.content.FileProvider;
 import android.widget.Toast;
 
 import java.io.File;
@@ -19,7 +19,7 @@ public class MailSendActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 
 		super.onCreate(savedInstanceState);
-		 String filelocation = "file:///mnt/sdcard/.mymoneylifelog137/mml_logFile.xls";
+		File filelocation = new File(Environment.getExternalStorageDirectory(), ".mymoneylifelog137/mml_logFile.xls");
 		
 		Intent emailIntent = new Intent(android.content.Intent.ACTION_SEND);
 		
@@ -29,7 +29,9 @@ public class MailSendActivity extends Activity {
 
 		emailIntent.putExtra(android.content.Intent.EXTRA_EMAIL, to);
 		
-		emailIntent.putExtra(android.content.Intent.EXTRA_STREAM,Uri.parse(filelocation));
+		// The log goes out through the FileProvider, so the mail app gets a readable content URI.
+		emailIntent.putExtra(android.content.Intent.EXTRA_STREAM,FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", filelocation));
+		emailIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 		emailIntent.putExtra(Intent.EXTRA_SUBJECT,"MML Bug Report");
 		
 		
@@ -37,6 +39,8 @@ public class MailSendActivity extends Activity {
 			startActivityForResult(emailIntent,1);
 		} catch (ActivityNotFoundException ex) {
 			ex.printStackTrace();
+			Toast.makeText(this,"Please try again.",Toast.LENGTH_SHORT).show();
+			finish();
 		}
 
 	}

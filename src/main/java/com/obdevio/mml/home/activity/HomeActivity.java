@@ -49,8 +49,8 @@ public class HomeActivity extends BaseImplementationActivity {
 			if (cursor.getCount() != 0) {
 				cursor.moveToFirst();					
 				id = cursor.getInt(1);				
-				cursor.close();
 			}
+			cursor.close();
 			
 			if (!checkLogin && id==2) {
 				((TextView) findViewById(R.id.loginClick))
@@ -78,6 +78,7 @@ public class HomeActivity extends BaseImplementationActivity {
 								Cursor cursor = db.rawQuery(selectQuery, null);
 								cursor.moveToFirst();
 								final String datbasepassword = cursor.getString(2);
+								cursor.close();
 
 								password.addTextChangedListener(new TextWatcher() {
 
@@ -146,6 +147,7 @@ public class HomeActivity extends BaseImplementationActivity {
 		Cursor cursor = db.rawQuery(selectQuery, null);
 		cursor.moveToFirst();
 		final String datbasepassword = cursor.getString(2);
+		cursor.close();
 		getToast("Inside this");
 		password.addTextChangedListener(new TextWatcher() {
 

@@ -51,6 +51,7 @@ public class ChangeHintQuesActivity extends BaseImplementationSourceActivity {
 
             mCheck = mCursor.getString(3);
             mFhintanswercheck = mCursor.getString(4);
+            mCursor.close();
             mHintanswer.setText(mFhintanswercheck);
 
             mAok = (Button) findViewById(R.id.aok);
@@ -108,6 +109,7 @@ public class ChangeHintQuesActivity extends BaseImplementationSourceActivity {
             mCursor.moveToFirst();
 
             mCheck = mCursor.getString(3);
+            mCursor.close();
             int spinnerPostion = dataAdapter.getPosition(mCheck);
             // set the default according to value
             mHintquestion.setSelection(spinnerPostion);

@@ -53,7 +53,7 @@ public class ChangePassswordActivity extends BaseImplementationSourceActivity {
                         mEditTxt3.setError(mEditTxt3.getHint().toString().trim());
                         mEditTxt3.requestFocus();
                     } else if (!(mEditTxt2).getText().toString().trim()
-                            .equalsIgnoreCase((mEditTxt3).getText().toString().trim())) {
+                            .equals((mEditTxt3).getText().toString().trim())) {
                         mEditTxt3.setError("Confirm Password should be same as Password");
                         mEditTxt3.requestFocus();
                     } else if ((mEditTxt1.getText().toString().trim().length() != 0)
@@ -86,12 +86,13 @@ public class ChangePassswordActivity extends BaseImplementationSourceActivity {
     private boolean checkDBPwd(EditText mEditTxt12) {
         boolean msg = false;
         try {
-            String password = mEditTxt12.getText().toString().trim();
+            String password = mEditTxt12.getText().toString();
             Cursor _cursor = mSqLiteDatabase.rawQuery(
                     "SELECT PASSWORD from APPSECURITY where PASSWORD = ?", new String[] { password });
             if (_cursor.getCount() > 0) {
                 msg = true;
             }
+            _cursor.close();
         } catch (Exception e) {
             ExceptionTest.makeExceptionAlert(e, getApplicationContext());
 

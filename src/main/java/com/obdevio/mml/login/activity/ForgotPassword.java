@@ -48,6 +48,7 @@ public class ForgotPassword extends BaseImplementationSourceActivity {
 
             check = cursor.getString(3);
             fhintanswercheck = cursor.getString(4);
+            cursor.close();
 
             fback.setOnClickListener(new View.OnClickListener() {
 
@@ -122,6 +123,7 @@ public class ForgotPassword extends BaseImplementationSourceActivity {
             cursor.moveToFirst();
 
             check = cursor.getString(3);
+            cursor.close();
             int spinnerPostion = dataAdapter.getPosition(check);
             // set the default according to value
             fhintquestion.setSelection(spinnerPostion);

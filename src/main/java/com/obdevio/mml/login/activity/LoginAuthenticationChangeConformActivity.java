@@ -87,6 +87,7 @@ public class LoginAuthenticationChangeConformActivity extends BaseImplementation
 					finish();							
 					startActivity(new Intent(this,LoginDetails.class));
 				}
+				cursor.close();
 				
 	        } catch (Exception e) {
 	            ExceptionTest.makeExceptionAlert(e, getApplicationContext());

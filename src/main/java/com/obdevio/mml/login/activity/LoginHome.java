@@ -36,9 +36,9 @@ public class LoginHome extends BaseImplementationSourceActivity {
 		if (cursor.getCount() != 0) {
 		cursor.moveToFirst();
 		ss = cursor.getInt(1);
-		cursor.close();
 
 		} //1-digital sign,0-nothing,2-alpha  password
+		cursor.close();
 		Intent iobj;
 		if (ss == 2) {
 			iobj = new Intent(this, HomeActivity.class);
