@@ -241,6 +241,7 @@ public class InvestmentEditFragment extends InvestmentFragment {
 					getmInvDetailsList().add(_invDetails);
 				} while (_cursor.moveToNext());
 			}
+			_cursor.close();
 
 			// Column 0 is written into the hidden id view, and the update later uses it to pick
 			// the row.

@@ -124,6 +124,7 @@ public class InvestmentFilterFragment extends InvestmentFragment {
 		}else{
 			ss = new String[0];
 		}
+		_cursor.close();
 		return ss;
 	}
 	@Override
@@ -268,6 +269,9 @@ public class InvestmentFilterFragment extends InvestmentFragment {
 					getmInvDetailsList().add(_invDetails);
 
 				} while (_cursor.moveToNext());
+			}
+			if (_cursor != null) {
+				_cursor.close();
 			}
 
 			// _flag marks rows that went through the month test, and _check is that test's result.

@@ -191,6 +191,8 @@ public class InvestmentHomeFragment extends InvestmentFragment {
 			}
 		} catch (Exception e) {
 			ExceptionTest.makeExceptionAlert(e, rootView.getContext());
+		} finally {
+			_cursor.close();
 		}
 	
 	}

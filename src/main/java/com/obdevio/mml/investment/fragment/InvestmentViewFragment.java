@@ -106,6 +106,7 @@ protected void viewSingleInvestment(TextView invID, View view) {
                 getmInvDetailsList().add(_invDetails);
             } while (_cursor.moveToNext());
         }
+        _cursor.close();
 
         // If the query found no row (or the cursor is null), _invDetails is still null here, so
         // this throws. The catch below then shows an alert and the fields stay unfilled.
