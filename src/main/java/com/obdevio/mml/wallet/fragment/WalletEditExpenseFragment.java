@@ -106,6 +106,7 @@ public class WalletEditExpenseFragment extends WalletFragment {
 
 				} while (walletcursor.moveToNext());
 			}
+			walletcursor.close();
 
 			getmButton3().setText(ie.getCategoryName());
 			getmButton3().setTextColor(Color.WHITE);

@@ -118,6 +118,7 @@ public class WalletEditIncomeFragment extends WalletFragment {
 					ieDetailsList.add(ie);
 				} while (walletcursor.moveToNext());
 			}
+			walletcursor.close();
 
 			getmButton3().setText(ie.getCategoryName());
 			getmButton3().setTextColor(Color.WHITE);
@@ -150,8 +151,7 @@ public class WalletEditIncomeFragment extends WalletFragment {
 					getmEditText1().setError(getmEditText1().getHint().toString().trim());
 					getmEditText1().requestFocus();
 					++errRivew;
-				}
-				if (getSdformat().parse(getMcurDate()).before(getSdformat().parse(getmEditText1().getText().toString()))) {
+				} else if (getSdformat().parse(getMcurDate()).before(getSdformat().parse(getmEditText1().getText().toString()))) {
 					getmEditText1().setError("Date Should not more than current date");
 					setmAlertDialogBuilder(new AlertDialog.Builder(getActivity(), R.style.CustomDialog));
 					getmAlertDialogBuilder().setTitle("Alert");

@@ -514,6 +514,7 @@ public class WalletFragment extends BaseImplementationFragment implements RadioG
 		// comma inside a name would shift every later entry. The builders are fields and are
 		// appended to on every opening, so later openings hold the earlier rows again after the
 		// new ones. Only indices 0 to 5 are read.
+		getmBaseDBHelper().close();
 		setmBaseDBHelper(new BaseImplementationDB(getActivity()));
 		setmSqLiteDatabase(getmBaseDBHelper().getWritableDatabase());
 		Cursor cursor = mSqLiteDatabase.rawQuery("SELECT * FROM MASTER m WHERE TYPE = 'INCOME'", null);
@@ -528,6 +529,7 @@ public class WalletFragment extends BaseImplementationFragment implements RadioG
 				} while (cursor.moveToNext());
 			}
 		}
+		cursor.close();
 		setMspli(getMsb().toString().split(","));
 		setMsplid(getMsb1().toString().split(","));
 
@@ -638,6 +640,7 @@ public class WalletFragment extends BaseImplementationFragment implements RadioG
 
 		// Same scheme as the income dialog, using msb2 and msb3, but eleven EXPENSE rows are
 		// needed because indices 0 to 10 are read.
+		getmBaseDBHelper().close();
 		setmBaseDBHelper(new BaseImplementationDB(getActivity()));
 		setmSqLiteDatabase(getmBaseDBHelper().getWritableDatabase());
 
@@ -653,6 +656,7 @@ public class WalletFragment extends BaseImplementationFragment implements RadioG
 				} while (c1.moveToNext());
 			}
 		}
+		c1.close();
 		setMexp(getMsb2().toString().split(","));
 		setMexpid(getMsb3().toString().split(","));
 
@@ -927,6 +931,7 @@ public class WalletFragment extends BaseImplementationFragment implements RadioG
 			} else {
 				sEmptyList = true;
 			}
+			c2.close();
 		} else if ("wallet".equalsIgnoreCase(mType)) {
 
 			setsCheckValue("wallet");
@@ -966,6 +971,7 @@ public class WalletFragment extends BaseImplementationFragment implements RadioG
 			} else {
 				sEmptyList = true;
 			}
+			cursor.close();
 		} else if ("expensefilter".equalsIgnoreCase(mType)) {
 
 			setsCheckValue("expensefilter");
@@ -1053,6 +1059,7 @@ public class WalletFragment extends BaseImplementationFragment implements RadioG
 			} else {
 				sEmptyList = true;
 			}
+			c2.close();
 		} else if ("expense".equalsIgnoreCase(mType)) {
 			setsCheckValue("expense");
 			Cursor cursor = mSqLiteDatabase.rawQuery("SELECT ie.id,m.ENTRYNAME,ie.DESCRIPTION,strftime('%d-%m-%Y',ie.trandate),ie.AMOUNT,ie.catid FROM IEDETAILS ie INNER JOIN MASTER m ON m.id = ie.catid where ie.trantype = 'EXPENSE'", null);
@@ -1093,6 +1100,7 @@ public class WalletFragment extends BaseImplementationFragment implements RadioG
 			} else {
 				sEmptyList = true;
 			}
+			cursor.close();
 		}
 	}
 

@@ -111,6 +111,7 @@ public class WalletHomeFragment extends WalletFragment
 					setmString1(mFinalWeek.getString(0));
 				} while (mFinalWeek.moveToNext());
 			}
+			mFinalWeek.close();
 			// SUM always returns exactly one row, and that row holds NULL when no record matches.
 			// So each loop below runs once, and an amount can be null.
 			String mMainQuery = "SELECT SUM(ie.AMOUNT) FROM IEDETAILS ie ";
@@ -139,6 +140,7 @@ public class WalletHomeFragment extends WalletFragment
 					ieDetailsList.add(ieDetails);
 				} while (mCursor.moveToNext());
 			}
+			mCursor.close();
 			getMsb1().append(mMainQuery);
 			getMsb1().append(mExpenseType);
 			getMsb1().append(mDateQuery);
@@ -153,6 +155,7 @@ public class WalletHomeFragment extends WalletFragment
 					ieDetailsList.add(ieExpDetails);
 				} while (mcursorincto.moveToNext());
 			}
+			mcursorincto.close();
 			getMsb6().append(mMainQuery);
 			getMsb6().append(mIncomeType);
 			getMsb6().append(mWeekQuery);
@@ -167,6 +170,7 @@ public class WalletHomeFragment extends WalletFragment
 					ieDetailsList.add(ieInWDetails);
 				} while (mcursorincwe.moveToNext());
 			}
+			mcursorincwe.close();
 			getMsb7().append(mMainQuery);
 			getMsb7().append(mExpenseType);
 			getMsb7().append(mWeekQuery);
@@ -181,6 +185,7 @@ public class WalletHomeFragment extends WalletFragment
 					ieDetailsList.add(ieExWDetails);
 				} while (mcursorexpwe.moveToNext());
 			}
+			mcursorexpwe.close();
 			getMsb2().append(mMainQuery);
 			getMsb2().append(mIncomeType);
 			getMsb2().append(mMonthQuery);
@@ -199,6 +204,7 @@ public class WalletHomeFragment extends WalletFragment
 					ieDetailsList.add(ieMonthDetails);
 				} while (mcursorexpto.moveToNext());
 			}
+			mcursorexpto.close();
 			getMsb3().append(mMainQuery);
 			getMsb3().append(mExpenseType);
 			getMsb3().append(mMonthQuery);
@@ -214,6 +220,7 @@ public class WalletHomeFragment extends WalletFragment
 					ieDetailsList.add(ieMonexpDetails);
 				} while (mCursorexpAmo.moveToNext());
 			}
+			mCursorexpAmo.close();
 			
 			// A null sum means nothing matched and is counted as zero.
 			if (ieMonthDetails.getAmount() != null){
@@ -250,6 +257,7 @@ public class WalletHomeFragment extends WalletFragment
 					ieDetailsList.add(ieYeaIncDetails);
 				} while (mCursorincAmo.moveToNext());
 			}
+			mCursorincAmo.close();
 			getMsb5().append(mMainQuery);
 			getMsb5().append(mExpenseType);
 			getMsb5().append(mYearQuery);
@@ -264,6 +272,7 @@ public class WalletHomeFragment extends WalletFragment
 					ieDetailsList.add(ieYeaExpDetails);
 				} while (mCursorExpAmo.moveToNext());
 			}
+			mCursorExpAmo.close();
 
 			if (ieYeaIncDetails.getAmount() != null){
 				totYInc = Double.parseDouble(ieYeaIncDetails.getAmount());

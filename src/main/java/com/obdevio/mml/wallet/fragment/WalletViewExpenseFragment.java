@@ -76,6 +76,7 @@ public class WalletViewExpenseFragment extends WalletFragment {
                     ieDetailsList.add(ieDetails);
                 } while (cursor.moveToNext());
             }
+            cursor.close();
             getmButton4().setText(ieDetails.getCategoryName());
             // -1 as an ARGB colour int is 0xFFFFFFFF, which is opaque white.
             getmButton4().setTextColor(-1);

@@ -75,6 +75,7 @@ public class WalletViewIncomeFragment extends WalletFragment {
                     ieDetailsList.add(ieDetails);
                 } while (cursor.moveToNext());
             }
+            cursor.close();
             getmButton4().setText(ieDetails.getCategoryName());
             // -1 is the colour int 0xFFFFFFFF, which is opaque white.
             getmButton4().setTextColor(-1);
