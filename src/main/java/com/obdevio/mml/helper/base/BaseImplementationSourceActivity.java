@@ -217,8 +217,8 @@ public class BaseImplementationSourceActivity extends FragmentActivity implement
 					if (cursor.getCount() != 0) {
 						cursor.moveToFirst();
 						loginOptions = cursor.getInt(1);
-						cursor.close();
 					}
+					cursor.close();
 					android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(
 							v.getContext(), R.style.CustomDialog);
 					// A login option of 2 uses the settingsall array and every other value uses

@@ -274,10 +274,9 @@ public class BaseImplementationSourceFragment extends Fragment implements BaseFr
 
 	// Copies the form fields into mInvestDetails and maps them to ContentValues
 	protected ContentValues saveInvestmentDetails(){
-		// Any exception shows an alert, and the mapping below still runs. For example, a spinner
-		// with no selection returns null from getSelectedItem, so toString throws. Fields set
-		// before the failure hold the new form values, and the rest keep whatever mInvestDetails
-		// held from an earlier call.
+		// Any exception shows an alert and returns null, so no row mixing new and stale fields is
+		// stored: save then reports "Unexpected error occurred" and update shows an alert. For
+		// example, a spinner with no selection returns null from getSelectedItem, so toString throws.
 		try {
 			mInvestDetails.setInvdate(DateFormat.convertDateAnotherFormat(getmEditText1().getText().toString()));
 			mInvestDetails.setInvtype(getmSpinner1().getSelectedItem().toString());
@@ -295,6 +294,7 @@ public class BaseImplementationSourceFragment extends Fragment implements BaseFr
 			mInvestDetails.setModifiedon(DateFormat.getDate());
 		} catch (Exception e) {
 			ExceptionTest.makeExceptionAlert(e, getActivity());
+			return null;
 		}
 		
 		return investDetailsMapper(mInvestDetails);

@@ -25,6 +25,7 @@ public class BaseImplementationActivity extends BaseImplementationSourceActivity
 				setmString1(_cursor.getString(0));
 				setmString2(_cursor.getString(1));
 				setmString3(_cursor.getString(2));
+				_cursor.close();
 			}
 			// "Rupee" in any letter case is shown as "Rs"; other names, such as "USD", are used
 			// unchanged.

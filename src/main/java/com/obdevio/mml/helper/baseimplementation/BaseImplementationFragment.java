@@ -338,14 +338,15 @@ public class BaseImplementationFragment extends BaseImplementationSourceFragment
 	}
 
 	protected void getCurrencyDefault() {
+		Cursor cursor = null;
 		try {
-			Cursor cursor = mSqLiteDatabase
+			cursor = mSqLiteDatabase
 					.rawQuery(
 							"SELECT ID,ENTRYNAME,ASTATUS FROM MASTER WHERE ASTATUS = "
 									+ 1 + " AND TYPE = 'CURRENCY'", null);
 
-			// With no matching row, getString throws. The alert is shown and the currency keeps
-			// its previous value.
+			// With no matching row, getString throws. The alert is shown, the currency keeps
+			// its previous value and the finally block closes the cursor.
 			if (cursor != null) {
 				cursor.moveToFirst();
 
@@ -362,6 +363,8 @@ public class BaseImplementationFragment extends BaseImplementationSourceFragment
 			}
 		} catch (Exception e) {
 			ExceptionTest.makeExceptionAlert(e, getActivity());
+		} finally {
+			if (cursor != null) cursor.close();
 		}
 	}
 

@@ -77,8 +77,8 @@ public class BaseImplementationsFragmentActivity extends
 					if (cursor.getCount() != 0) {
 						cursor.moveToFirst();
 						id = cursor.getInt(1);
-						cursor.close();
 					}
+					cursor.close();
 					AlertDialog.Builder builder = new AlertDialog.Builder(
 							v.getContext(), R.style.CustomDialog);
 					if (id != 2) {

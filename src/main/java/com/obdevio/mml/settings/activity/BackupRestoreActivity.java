@@ -150,18 +150,17 @@ public class BackupRestoreActivity extends BaseImplementationActivity {
 				File currentDB = getDatabasePath(SAMPLE_DB_NAME);
 				File backupDB = new File(sd, backupDBPath);
 
+				FileChannel source = null;
+				FileChannel destination = null;
 				try {
-					FileChannel source = new FileInputStream(currentDB)
+					source = new FileInputStream(currentDB)
 							.getChannel();
-					FileChannel destination = new FileOutputStream(backupDB)
+					destination = new FileOutputStream(backupDB)
 							.getChannel();
 
 					// Copies the whole file from position 0. The backup file is created, or
 					// overwritten if the name already exists.
 					destination.transferFrom(source, 0, source.size());
-
-					source.close();
-					destination.close();
 
 					Toast.makeText(getApplicationContext(),
 							"Data exported successfully", Toast.LENGTH_LONG)
@@ -174,6 +173,9 @@ public class BackupRestoreActivity extends BaseImplementationActivity {
 
 				} catch (Exception e) {
 					ExceptionTest.makeExceptionAlert(e, getApplicationContext());
+				} finally {
+					if (source != null) source.close();
+					if (destination != null) destination.close();
 				}
 			}
 		} catch (Exception e) {

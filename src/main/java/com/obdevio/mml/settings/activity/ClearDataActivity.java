@@ -239,6 +239,7 @@ public class ClearDataActivity extends BaseImplementationActivity {
 
 										
 									}
+									cursor1.close();
 									
 									
 									Cursor cursor2;
@@ -269,6 +270,7 @@ public class ClearDataActivity extends BaseImplementationActivity {
 										}
 
 									}}
+									cursor2.close();
 										String[]parentStr = stringBuilder
 										.toString().split(",");
 									
@@ -360,6 +362,7 @@ public class ClearDataActivity extends BaseImplementationActivity {
 									} while (cursor1.moveToNext());
 
 								}
+								cursor1.close();
 								
 								Cursor cursor2;
 								cursor2 = getmSqLiteDatabase()
@@ -384,6 +387,7 @@ public class ClearDataActivity extends BaseImplementationActivity {
 									}
 
 								}
+								cursor2.close();
 								
 									String[]parentStr = stringBuilder
 									.toString().split(",");

@@ -69,6 +69,7 @@ public class CurrencySettingsActivity extends BaseImplementationActivity impleme
 		if(cursor != null){
 			cursor.moveToFirst();
 			setmString1(cursor.getString(0));
+			cursor.close();
 		}
 		// getPosition returns -1 when the stored name is not in currencyList.
 		int spinnerPostion = dataAdapter.getPosition(getmString1());
@@ -103,6 +104,7 @@ public class CurrencySettingsActivity extends BaseImplementationActivity impleme
 				setmString2(cursor.getString(0));
 				setmString3(cursor.getString(4));
 				setmString4(cursor.getString(2));
+				cursor.close();
 			}
 			
 			ContentValues cv = new ContentValues();
