@@ -616,6 +616,7 @@ public class LendBorrowAddEditViewFragment extends LendBorrowFragment implements
 				getmLbDetails().setModifiedon(DateFormat.getDate());
 
 			}
+			getmCursor().close();
 		} catch (Exception e) {
 			ExceptionTest.makeExceptionAlert(e, getActivity());
 		}
@@ -727,6 +728,7 @@ public class LendBorrowAddEditViewFragment extends LendBorrowFragment implements
 		} else {
 			list = new String[0];
 		}
+		cur.close();
 
 		return list;
 
@@ -807,6 +809,7 @@ public class LendBorrowAddEditViewFragment extends LendBorrowFragment implements
 									new Long(idd)));
 			if (inputStream != null) {
 				Bitmap photo = BitmapFactory.decodeStream(inputStream);				
+				inputStream.close();
 				getmImageView().setImageBitmap(photo);				
 				ByteArrayOutputStream stream = new ByteArrayOutputStream();
 				// Contact photos are re-encoded as JPEG at quality 100 and kept as the bytes saved
@@ -853,6 +856,7 @@ public class LendBorrowAddEditViewFragment extends LendBorrowFragment implements
 					setsByteArray1(null);
 					mByteimage = null;
 				}
+				getmCursor().close();
 
 			}
 
@@ -1007,7 +1011,8 @@ public class LendBorrowAddEditViewFragment extends LendBorrowFragment implements
 				} else {
 					getmLbDetails().setPersonid(getmString1());
 				}
-				// Both created and modified dates are set to now on every save, including updates.
+				// Both dates are set to now on every save. An update leaves CREATEDON out of its
+				// values, so the row keeps its original creation date.
 				getmLbDetails().setCreatedon(DateFormat.getDate());
 				getmLbDetails().setModifiedon(DateFormat.getDate());
 				// An updateId of "0" inserts a new LBDETAILS row. Any other value updates the row
@@ -1016,8 +1021,9 @@ public class LendBorrowAddEditViewFragment extends LendBorrowFragment implements
 				if ("0".equalsIgnoreCase(updateId)) {
 					this.save("LBDETAILS", lbDetailsMapper(getmLbDetails()));
 				} else {					
+					lbDetailsMapper(getmLbDetails()).remove("CREATEDON");
 					getmSqLiteDatabase().update("LBDETAILS",
-								lbDetailsMapper(getmLbDetails()), "ID = "
+								getmContentValues(), "ID = "
 										+ updateId, null);
 				}
 

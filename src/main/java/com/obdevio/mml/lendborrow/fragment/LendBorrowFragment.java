@@ -283,6 +283,7 @@ public class LendBorrowFragment extends BaseImplementationFragment{
 						_lbList.add(getmLbDetails());
 					} while (getmCursor().moveToNext());
 				}
+				getmCursor().close();
 
 				for (LbDetails lb : _lbList) {
 					hm = new HashMap<String, String>();
@@ -337,6 +338,7 @@ public class LendBorrowFragment extends BaseImplementationFragment{
 						_lbList.add(getmLbDetails());
 					} while (getmCursor().moveToNext());
 				}
+				getmCursor().close();
 
 				for (LbDetails lb : _lbList) {
 					hm = new HashMap<String, String>();
@@ -446,6 +448,7 @@ public class LendBorrowFragment extends BaseImplementationFragment{
 				// new image keeps it.
 				setsByteArray1(getmCursor().getBlob(5));
 			}
+			getmCursor().close();
 		} catch (Exception e) {
 			ExceptionTest.makeExceptionAlert(e, getActivity());
 		}

@@ -159,8 +159,7 @@ public class LendBorrowPersonListFragment extends LendBorrowFragment {
                                     new DialogInterface.OnClickListener() {
                                         public void onClick(DialogInterface dialog, int id) {
                                             dialog.cancel();
-                                            {
-                                                cleanDatabase();
+                                            if (cleanDatabase()) {
                                                 getToast("Data deleted successfully");
                                             }
                                         }
@@ -182,7 +181,7 @@ public class LendBorrowPersonListFragment extends LendBorrowFragment {
         }
     }
 
-    private void cleanDatabase() {
+    private boolean cleanDatabase() {
         try {
 
             getmSqLiteDatabase().beginTransaction();
@@ -198,10 +197,12 @@ public class LendBorrowPersonListFragment extends LendBorrowFragment {
 
         } catch (Exception e) {
             ExceptionTest.makeExceptionAlert(e, getActivity());
+            return false;
         } finally {
             getmSqLiteDatabase().endTransaction();
         }
         replaceFragment(R.id.lend_borrow_fragment_placer, "com.obdevio.mml.lendborrow.fragment.LendBorrowHomeFragment");
+        return true;
     }
 
 

@@ -268,7 +268,7 @@ public class LendBorrowSettlePartially extends LendBorrowFragment {
 		return updateLbdetails;
 	}
 
-	private void deleteSettlement() {
+	private boolean deleteSettlement() {
 		try {
 			// getLBDetails filters on getsString1 as the transaction type, so it is set to the
 			// current lend/borrow type here.
@@ -293,9 +293,11 @@ public class LendBorrowSettlePartially extends LendBorrowFragment {
 			getmSqLiteDatabase().endTransaction();
 			replaceFragment(R.id.lend_borrow_fragment_placer,
 					"com.obdevio.mml.lendborrow.fragment.LendBorrowPersonListFragment");
+			return deleteAdjustment != 0 && deleteSettlement != 0 && updateLbdetails != 0;
 		} catch (Exception e) {
 			ExceptionTest.makeExceptionAlert(e, getActivity());
 		}
+		return false;
 	}
 
 	Double mCheckSettleAmount = 0.00;
@@ -611,9 +613,11 @@ public class LendBorrowSettlePartially extends LendBorrowFragment {
 										dialog.cancel();
 										// Deletion runs in its own transaction and then returns to
 										// the person list.
-										deleteSettlement();
+										boolean deleted = deleteSettlement();
 										sCheckBack = false;
-										getToast("Data deleted Successfully");
+										if (deleted) {
+											getToast("Data deleted Successfully");
+										}
 									}
 								})
 						.setNegativeButton("No",
