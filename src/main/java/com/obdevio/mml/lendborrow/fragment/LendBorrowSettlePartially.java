@@ -269,6 +269,7 @@ public class LendBorrowSettlePartially extends LendBorrowFragment {
 	}
 
 	private boolean deleteSettlement() {
+		boolean committed = false;
 		try {
 			// getLBDetails filters on getsString1 as the transaction type, so it is set to the
 			// current lend/borrow type here.
@@ -289,15 +290,15 @@ public class LendBorrowSettlePartially extends LendBorrowFragment {
 				getToast("Unexpected error occurred");
 			} else {
 				getmSqLiteDatabase().setTransactionSuccessful();
+				committed = true;
 			}
 			getmSqLiteDatabase().endTransaction();
 			replaceFragment(R.id.lend_borrow_fragment_placer,
 					"com.obdevio.mml.lendborrow.fragment.LendBorrowPersonListFragment");
-			return deleteAdjustment != 0 && deleteSettlement != 0 && updateLbdetails != 0;
 		} catch (Exception e) {
 			ExceptionTest.makeExceptionAlert(e, getActivity());
 		}
-		return false;
+		return committed;
 	}
 
 	Double mCheckSettleAmount = 0.00;
