@@ -479,7 +479,7 @@ public class BaseImplementationFragment extends BaseImplementationSourceFragment
 	protected boolean validationForm(View v, int _type, String _messgae) {
 		switch (_type) {
 		// EditText must not be blank
-		case 2201:
+		case EDIT_TEXT_VALIDATION:
 			try {
 				EditText _editText = (EditText) v;
 				String pw = _editText.getText().toString().trim();
@@ -496,7 +496,7 @@ public class BaseImplementationFragment extends BaseImplementationSourceFragment
 			return false;
 
 		// Button text must not be blank
-		case 2205:
+		case BUTTON_VALIDATION:
 			try {
 				Button _button = (Button) v;
 				String pw = _button.getText().toString().trim();
@@ -513,7 +513,7 @@ public class BaseImplementationFragment extends BaseImplementationSourceFragment
 			return false;
 
 		// Spinner: only clears any error on the selected item
-		case 2204:
+		case SPINNER_VALIDATION:
 			try {
 				Spinner _spinner = (Spinner) v;
 
@@ -530,7 +530,7 @@ public class BaseImplementationFragment extends BaseImplementationSourceFragment
 			return false;
 
 		// ImageView must have an image
-		case 2202:
+		case IMAGE_VIEW_VALIDATION:
 			try {
 				ImageView _imageView = (ImageView) v;
 
@@ -545,7 +545,7 @@ public class BaseImplementationFragment extends BaseImplementationSourceFragment
 			return false;
 
 		// ImageButton must have an image
-		case 2203:
+		case IMAGE_BUTTON_VALIDATION:
 			try {
 				ImageButton _imageButton = (ImageButton) v;
 
@@ -560,7 +560,7 @@ public class BaseImplementationFragment extends BaseImplementationSourceFragment
 			return false;
 
 		// RadioGroup must have a checked button
-		case 2206:
+		case RADIO_VALIDATION:
 			try {
 				RadioGroup _radioGroup = (RadioGroup) v;
 
@@ -575,7 +575,7 @@ public class BaseImplementationFragment extends BaseImplementationSourceFragment
 			return false;
 
 		// AutoCompleteTextView must not be blank
-		case 2207:
+		case AUTO_COMPLETE_VALIDATION:
 			try {
 				AutoCompleteTextView _autoCompleteTextView = (AutoCompleteTextView) v;
 				String pw = _autoCompleteTextView.getText().toString().trim();
@@ -592,7 +592,7 @@ public class BaseImplementationFragment extends BaseImplementationSourceFragment
 			return false;
 
 		// Date in EditText must not be after today
-		case 2208:
+		case DATE_CHECK_MORE:
 			try {
 				// Today is formatted and parsed back, which drops the time of day. So only a date
 				// later than today fails, and today itself passes. Unparsable text gives an alert
