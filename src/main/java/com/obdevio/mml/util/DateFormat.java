@@ -410,8 +410,8 @@ public class DateFormat  extends BaseImplementationFragment{
           			// gives none.
           			if (v_point_found&&Integer.parseInt(v_fraction)!=0)
           			{   
-          				v_words = new StringBuilder(String.valueOf(v_words)).append(" ").append(t_type_word_gap[2]).append(" ")
-        							.append(t_typ_word_list[Integer.parseInt(v_fraction)-1]).toString();
+          				v_words = v_words + " " + t_type_word_gap[2] + " "
+        							+ t_typ_word_list[Integer.parseInt(v_fraction)-1];
           			}      
 	    		}
 	    		catch(Exception e)

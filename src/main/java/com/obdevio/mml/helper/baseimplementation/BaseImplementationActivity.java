@@ -43,7 +43,7 @@ public class BaseImplementationActivity extends BaseImplementationSourceActivity
 	}
 	public void delete(String tableName,String id){
 		try{
-			setmLong2(getmSqLiteDatabase().delete(tableName,"id= ?", new String[]{String.valueOf(id)}));
+			setmLong2(getmSqLiteDatabase().delete(tableName,"id= ?", new String[]{id}));
 			if(getmLong2().intValue()>0)
 				getToast("Data deleted successfully");
 			else
@@ -57,7 +57,7 @@ public class BaseImplementationActivity extends BaseImplementationSourceActivity
 	 */
 	public void deletee(String tableName,String id){
 		try{
-			setmLong2(getmSqLiteDatabase().delete(tableName,"lbid= ?", new String[]{String.valueOf(id)}));
+			setmLong2(getmSqLiteDatabase().delete(tableName,"lbid= ?", new String[]{id}));
 			if(getmLong2().intValue()<=0)
 				getToast("Unexpected error occurred");
 		}catch(Exception e){
