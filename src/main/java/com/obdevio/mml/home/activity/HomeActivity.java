@@ -71,7 +71,6 @@ public class HomeActivity extends BaseImplementationActivity {
 								final AlertDialog dialog = alertDialogBuilder.create();
 								dialog.show();
 								final EditText password = (EditText) view.findViewById(R.id.password);
-								Boolean old = false;
 								final TextView forgotpassword = (TextView) view.findViewById(R.id.forgotpassword);
 								SQLiteDatabase db = getmSqLiteDatabase();
 								String selectQuery = "SELECT  * FROM APPSECURITY";
@@ -140,7 +139,6 @@ public class HomeActivity extends BaseImplementationActivity {
 	public boolean checkPassword(final View v){
 		final TextView forgotpassword;
 		final EditText password = (EditText) v.findViewById(R.id.password);
-		Boolean old = false;
 		forgotpassword = (TextView) v.findViewById(R.id.forgotpassword);
 		SQLiteDatabase db = getmSqLiteDatabase();
 		String selectQuery = "SELECT  * FROM APPSECURITY";
