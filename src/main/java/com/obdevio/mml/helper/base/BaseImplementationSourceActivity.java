@@ -182,11 +182,11 @@ public class BaseImplementationSourceActivity extends FragmentActivity implement
 	protected String[] getYearList() {
 		final Calendar c = Calendar.getInstance();
 		int year = c.get(Calendar.YEAR);
-		int nummonth = 7;
+		int numEntries = 7;
 		if (year > 2015)
-			nummonth = nummonth + (year - 2015);
-		String[] yearArray = new String[nummonth];
-		for (int i = 0; i < nummonth; i++) {
+			numEntries = numEntries + (year - 2015);
+		String[] yearArray = new String[numEntries];
+		for (int i = 0; i < numEntries; i++) {
 			if (i == 0) {
 				yearArray[i] = "--Select Year--";
 			} else {

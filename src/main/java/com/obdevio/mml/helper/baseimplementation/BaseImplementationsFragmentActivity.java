@@ -72,16 +72,16 @@ public class BaseImplementationsFragmentActivity extends
 				@Override
 				public void onClick(View v) {
 					String selectQuery = "SELECT  * FROM APPSECURITY";
-					int id = 0;
+					int loginOptions = 0;
 					Cursor cursor = getmSqLiteDatabase().rawQuery(selectQuery, null);
 					if (cursor.getCount() != 0) {
 						cursor.moveToFirst();
-						id = cursor.getInt(1);
+						loginOptions = cursor.getInt(1);
 					}
 					cursor.close();
 					AlertDialog.Builder builder = new AlertDialog.Builder(
 							v.getContext(), R.style.CustomDialog);
-					if (id != 2) {
+					if (loginOptions != 2) {
 						builder.setTitle("Settings")
 								.setIcon(R.drawable.ic_settings_menu)
 								.setItems(R.array.settingsallnone,

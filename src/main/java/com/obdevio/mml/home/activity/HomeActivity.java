@@ -43,16 +43,16 @@ public class HomeActivity extends BaseImplementationActivity {
 			getmLinearLayout3().setOnClickListener(this);
 			String selectQuery = "SELECT  * FROM APPSECURITY";
 
-			int id=0;
+			int loginOptions=0;
 			
 			Cursor cursor = getmSqLiteDatabase().rawQuery(selectQuery, null);
 			if (cursor.getCount() != 0) {
 				cursor.moveToFirst();					
-				id = cursor.getInt(1);				
+				loginOptions = cursor.getInt(1);				
 			}
 			cursor.close();
 			
-			if (!checkLogin && id==2) {
+			if (!checkLogin && loginOptions==2) {
 				((TextView) findViewById(R.id.loginClick))
 						.setOnClickListener(new View.OnClickListener() {
 							@Override
