@@ -29,17 +29,17 @@ public class WalletAddExpenseFragment extends WalletFragment {
 		try {
 			rootView.findViewById(R.id.button_cancel).setOnClickListener(this);
 			setmLinearLayoutSave((LinearLayout) rootView.findViewById(R.id.save));
-			getmLinearLayoutSave().setTag(Integer.valueOf(151));
+			getmLinearLayoutSave().setTag(WALLET_EXPENSE_SAVE_TAG);
 			getmLinearLayoutSave().setOnClickListener(this);
 			setmButton3((Button) rootView.findViewById(R.id.button_expense_category));
-			getmButton3().setTag(Integer.valueOf(122));
+			getmButton3().setTag(WALLET_EXPENSE_CATEGORY_TAG);
 			getmButton3().setTextColor(Color.WHITE);
 			getmButton3().setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_category, 0, 0);
 			getmButton3().setBackgroundResource(R.drawable.tabback);
 			getmButton3().setOnClickListener(this);
 			setmEditText1((EditText) rootView.findViewById(R.id.editText_date_single));
 			getmEditText1().setText(DateFormat.convertDate(DateFormat.getCurrDate()));
-			getmEditText1().setTag(Integer.valueOf(152));
+			getmEditText1().setTag(WALLET_EXPENSE_ADD_DATEPICKER_TAG);
 			getmEditText1().setOnClickListener(this);
 			setmButton4((Button) rootView.findViewById(R.id.hidden_expense_button));
 			setmEditText2((EditText) rootView.findViewById(R.id.editText_expense_description));

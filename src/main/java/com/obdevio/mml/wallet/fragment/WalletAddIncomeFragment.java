@@ -34,10 +34,10 @@ public class WalletAddIncomeFragment extends WalletFragment {
 			rootView.findViewById(R.id.button_cancel).setOnClickListener(this);
 			setmLinearLayoutSave((LinearLayout) rootView
 					.findViewById(R.id.save));
-			getmLinearLayoutSave().setTag(Integer.valueOf(101));
+			getmLinearLayoutSave().setTag(WALLET_INCOME_SAVE_TAG);
 			getmLinearLayoutSave().setOnClickListener(this);
 			setmButton3((Button) rootView.findViewById(R.id.button_category));
-			getmButton3().setTag(Integer.valueOf(121));
+			getmButton3().setTag(WALLET_INCOME_CATEGORY_TAG);
 			getmButton3().setTextColor(Color.WHITE);
 			getmButton3().setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_category,0, 0);
 			getmButton3().setBackgroundResource(R.drawable.tabback);
@@ -45,7 +45,7 @@ public class WalletAddIncomeFragment extends WalletFragment {
 			setmButton4((Button) rootView.findViewById(R.id.hidden_income_button));
 			setmEditText1((EditText) rootView.findViewById(R.id.editText_date_single));
 			getmEditText1().setText(DateFormat.convertDate(DateFormat.getCurrDate()));
-			getmEditText1().setTag(Integer.valueOf(102));
+			getmEditText1().setTag(WALLET_INCOME_ADD_DATEPICKER_TAG);
 			getmEditText1().setOnClickListener(this);
 			setmEditText2((EditText) rootView.findViewById(R.id.editText_income_description));
 			getmEditText2().setOnClickListener(this);

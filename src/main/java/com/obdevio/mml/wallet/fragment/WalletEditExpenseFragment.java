@@ -40,20 +40,20 @@ public class WalletEditExpenseFragment extends WalletFragment {
 			rootView.findViewById(R.id.button_cancel)
 					.setOnClickListener(this);
 			setmLinearLayoutUpdate((LinearLayout) rootView.findViewById(R.id.update_walletexpense));
-			getmLinearLayoutUpdate().setTag(Integer.valueOf(124));
+			getmLinearLayoutUpdate().setTag(WALLET_EXPENSE_EDIT_TAG);
 			
 			getmLinearLayoutUpdate().setOnClickListener(this);
 			setmTextView((TextView) rootView.findViewById(R.id.expense_update_id));
 
 			setmEditText1((EditText) rootView.findViewById(R.id.editText_date_single));
-			getmEditText1().setTag(Integer.valueOf(152));
+			getmEditText1().setTag(WALLET_EXPENSE_ADD_DATEPICKER_TAG);
 			getmEditText1().setOnClickListener(this);
 			
 			setmButton3((Button) rootView.findViewById(R.id.button_expense_category));
 			getmButton3().setTextColor(Color.WHITE);
 			getmButton3().setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_category, 0, 0);
 			getmButton3().setBackgroundResource(R.drawable.tabback);
-			getmButton3().setTag(Integer.valueOf(122));
+			getmButton3().setTag(WALLET_EXPENSE_CATEGORY_TAG);
 			getmButton3().setOnClickListener(this);
 
 			setmButton4((Button) rootView.findViewById(R.id.hidden_expense_button));

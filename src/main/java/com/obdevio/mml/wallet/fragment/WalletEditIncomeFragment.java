@@ -47,22 +47,22 @@ public class WalletEditIncomeFragment extends WalletFragment {
 					this);
 			setmLinearLayoutUpdate((LinearLayout) rootView
 					.findViewById(R.id.update_walletincome));
-			getmLinearLayoutUpdate().setTag(Integer.valueOf(123));
+			getmLinearLayoutUpdate().setTag(WALLET_INCOME_EDIT_TAG);
 			getmLinearLayoutUpdate().setOnClickListener(this);
 			setmTextView((TextView) rootView.findViewById(R.id.income_update_id));
 
 			setmEditText1((EditText) rootView.findViewById(R.id.editText_date_single));
-			getmEditText1().setTag(Integer.valueOf(102));
+			getmEditText1().setTag(WALLET_INCOME_ADD_DATEPICKER_TAG);
 			getmEditText1().setOnClickListener(this);
 			setmButton4((Button) rootView.findViewById(R.id.hidden_income_button));
 
 			setmButton3((Button) rootView.findViewById(R.id.button_category));
 
 			getmButton3().setOnClickListener(this);
-			getmButton3().setTag(Integer.valueOf(121));
+			getmButton3().setTag(WALLET_INCOME_CATEGORY_TAG);
 
 			setmButton3((Button) rootView.findViewById(R.id.button_category));
-			getmButton3().setTag(Integer.valueOf(121));
+			getmButton3().setTag(WALLET_INCOME_CATEGORY_TAG);
 
 			getmButton3().setTextColor(Color.WHITE);
 

@@ -43,18 +43,18 @@ public class WalletFilterExpenses extends WalletFragment {
 			// Tag values here differ from the income filter's, so the two screens' date fields and
 			// category button stay distinct under the shared click listener.
 			setmEditText1((EditText) rootView.findViewById(R.id.editText_date_from));
-			getmEditText1().setTag(153);
+			getmEditText1().setTag(WALLET_EXPENSE_VIEW_DATEPICKER_FROM_TAG);
 			getmEditText1().setOnClickListener(this);
 			rootView.findViewById(R.id.expense_filterSearch)
 					.setOnClickListener(this);
 			rootView.findViewById(R.id.expense_filterCancel)
 					.setOnClickListener(this);
 			setmEditText2((EditText) rootView.findViewById(R.id.editText_date_to));
-			getmEditText2().setTag(154);
+			getmEditText2().setTag(WALLET_EXPENSE_VIEW_DATEPICKER_TO_TAG);
 			getmEditText2().setOnClickListener(this);
 			setmButton3((Button) rootView.findViewById(R.id.button_expense_category));
 			getmButton3().setOnClickListener(this);
-			getmButton3().setTag(188);
+			getmButton3().setTag(WALLET_EXPENSE_VIEW_FILTER_CATEGORY_TAG);
 			// The hidden button is stored for later use but gets no tag or listener here.
 			setmButton4((Button) rootView.findViewById(R.id.hidden_expense_button));
 			setmSpinner1((Spinner) rootView.findViewById(R.id.spinner1));

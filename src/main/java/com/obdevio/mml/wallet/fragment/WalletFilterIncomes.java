@@ -48,13 +48,13 @@ public class WalletFilterIncomes extends WalletFragment  implements RadioGroup.O
 			// These tag values differ from the expense filter's, so the date fields and category
 			// button of each screen stay distinct under the shared click listener.
 			setmEditText1((EditText) rootView.findViewById(R.id.editText_date_from));
-			getmEditText1().setTag(103);
+			getmEditText1().setTag(WALLET_INCOME_VIEW_DATEPICKER_FROM_TAG);
 			getmEditText1().setOnClickListener(this);
 			setmEditText2((EditText) rootView.findViewById(R.id.editText_date_to));
-			getmEditText2().setTag(104);
+			getmEditText2().setTag(WALLET_INCOME_VIEW_DATEPICKER_TO_TAG);
 			getmEditText2().setOnClickListener(this);
 			setmButton3((Button) rootView.findViewById(R.id.button_category));
-			getmButton3().setTag(108);
+			getmButton3().setTag(WALLET_INCOME_VIEW_FILTER_CATEGORY_TAG);
 			getmButton3().setOnClickListener(this);
 			// The hidden button is stored for later use but gets no tag or listener here.
 			setmButton4((Button) rootView.findViewById(R.id.hidden_income_button));

@@ -87,14 +87,14 @@ public class WalletFragment extends BaseImplementationFragment implements RadioG
 	protected static String AREUSURE = "Are you sure?";
 
 	/**
-	 * Tag 101 on the save layout marks income; any other value means expense. A non-numeric tag
+	 * Tag WALLET_INCOME_SAVE_TAG on the save layout marks income; any other value means expense. A non-numeric tag
 	 * throws inside the try. On any exception the alert is shown, and whatever fields are set on
 	 * mIeDetails, including values left from earlier calls, are still mapped and returned.
 	 */
 	public ContentValues saveIEDetails() {
 		try {
 			String mtagValue = getmLinearLayoutSave().getTag().toString();
-			if (Integer.parseInt(mtagValue) == 101) {
+			if (Integer.parseInt(mtagValue) == WALLET_INCOME_SAVE_TAG) {
 				mIeDetails.setTrantype("INCOME");
 			} else {
 				mIeDetails.setTrantype("EXPENSE");
@@ -115,13 +115,13 @@ public class WalletFragment extends BaseImplementationFragment implements RadioG
 	}
 
 	/**
-	 * Tag 123 on the update layout marks income. Description and amount are stored as typed,
+	 * Tag WALLET_INCOME_EDIT_TAG on the update layout marks income. Description and amount are stored as typed,
 	 * without trimming, and both timestamps are set to the current date.
 	 */
 	protected ContentValues updateIEDetails() {
 		try {
 			String mtagValue = getmLinearLayoutUpdate().getTag().toString();
-			if (Integer.parseInt(mtagValue) == 123) {
+			if (Integer.parseInt(mtagValue) == WALLET_INCOME_EDIT_TAG) {
 				mIeDetails.setTrantype("INCOME");
 			} else {
 				mIeDetails.setTrantype("EXPENSE");
@@ -348,9 +348,9 @@ public class WalletFragment extends BaseImplementationFragment implements RadioG
 		// The tag must be an Integer object. A String tag throws ClassCastException, and a missing
 		// tag throws NullPointerException.
 		switch ((Integer) v.getTag()) {
-		// 151 saves an expense and 101 saves an income. The checks run in this order: category
+		// WALLET_EXPENSE_SAVE_TAG saves an expense and WALLET_INCOME_SAVE_TAG saves an income. The checks run in this order: category
 		// chosen, date present, date not after today, amount non-empty and non-zero.
-		case 151:
+		case WALLET_EXPENSE_SAVE_TAG:
 			// getSdate must yield text that dd-MMM-yyyy can parse, since both dates are parsed
 			// with that pattern.
 			setMcurDate(new SimpleDateFormat(getSdate()).format(new Date()));
@@ -390,7 +390,7 @@ public class WalletFragment extends BaseImplementationFragment implements RadioG
 				}
 			}
 			break;
-		case 101:
+		case WALLET_INCOME_SAVE_TAG:
 			setMcurDate(new SimpleDateFormat(getSdate()).format(new Date()));
 			setSdformat(new SimpleDateFormat("dd-MMM-yyyy"));
 			if (getString(R.string.select_category).equalsIgnoreCase(getmButton3().getText().toString().trim())) {
@@ -442,41 +442,41 @@ public class WalletFragment extends BaseImplementationFragment implements RadioG
 				}
 			}
 			break;
-		case 102:
-			Datepicker(v, 102);
+		case WALLET_INCOME_ADD_DATEPICKER_TAG:
+			Datepicker(v, WALLET_INCOME_ADD_DATEPICKER_TAG);
 			break;
-		case 103:
-			Datepicker(v, 103);
+		case WALLET_INCOME_VIEW_DATEPICKER_FROM_TAG:
+			Datepicker(v, WALLET_INCOME_VIEW_DATEPICKER_FROM_TAG);
 			break;
-		case 104:
-			Datepicker(v, 104);
+		case WALLET_INCOME_VIEW_DATEPICKER_TO_TAG:
+			Datepicker(v, WALLET_INCOME_VIEW_DATEPICKER_TO_TAG);
 			break;
-		case 152:
-			Datepicker(v, 152);
+		case WALLET_EXPENSE_ADD_DATEPICKER_TAG:
+			Datepicker(v, WALLET_EXPENSE_ADD_DATEPICKER_TAG);
 			break;
-		case 153:
-			Datepicker(v, 153);
+		case WALLET_EXPENSE_VIEW_DATEPICKER_FROM_TAG:
+			Datepicker(v, WALLET_EXPENSE_VIEW_DATEPICKER_FROM_TAG);
 			break;
-		case 154:
-			Datepicker(v, 154);
+		case WALLET_EXPENSE_VIEW_DATEPICKER_TO_TAG:
+			Datepicker(v, WALLET_EXPENSE_VIEW_DATEPICKER_TO_TAG);
 			break;
-		case 105:
+		case WALLET_INCOME_VIEW_FILTER_SEARCH_TAG:
 			replaceFragment(R.id.wallet_fragment_placer, "com.obdevio.mml.wallet.fragment.WalletFilterIncomes");
 			break;
-		case 155:
+		case WALLET_EXPENSE_VIEW_FILTER_SEARCH_TAG:
 			replaceFragment(R.id.wallet_fragment_placer, "com.obdevio.mml.wallet.fragment.WalletFilterExpenses");
 			break;
-		// 108 and 121 open the income category dialog; 122 and 188 open the expense one.
-		case 108:
+		// WALLET_INCOME_VIEW_FILTER_CATEGORY_TAG and WALLET_INCOME_CATEGORY_TAG open the income category dialog; WALLET_EXPENSE_CATEGORY_TAG and WALLET_EXPENSE_VIEW_FILTER_CATEGORY_TAG open the expense one.
+		case WALLET_INCOME_VIEW_FILTER_CATEGORY_TAG:
 			showCustomAlertDialog(getActivity(), R.layout.layout_wallet_category_income, v);
 			break;
-		case 121:
+		case WALLET_INCOME_CATEGORY_TAG:
 			showCustomAlertDialog(getActivity(), R.layout.layout_wallet_category_income, v);
 			break;
-		case 122:
+		case WALLET_EXPENSE_CATEGORY_TAG:
 			showCustomAlertExpenseDialog(getActivity(), R.layout.layout_wallet_category_expense, v);
 			break;
-		case 188:
+		case WALLET_EXPENSE_VIEW_FILTER_CATEGORY_TAG:
 			showCustomAlertExpenseDialog(getActivity(), R.layout.layout_wallet_category_expense, v);
 			break;
 		default:
@@ -1127,15 +1127,15 @@ public class WalletFragment extends BaseImplementationFragment implements RadioG
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		super.onItemClick(parent, view, position, id);
 		ListView mListView = (ListView) parent.findViewById(R.id.listView_data);
-		// The list tag picks the detail page: 160 for income, 165 for expense. The record id comes
+		// The list tag picks the detail page: WALLET_INCOME_LIST_ITEM_TAG for income, WALLET_EXPENSE_LIST_ITEM_TAG for expense. The record id comes
 		// from the row's id column.
 		switch (Integer.parseInt(mListView.getTag().toString())) {
-		case 160:
+		case WALLET_INCOME_LIST_ITEM_TAG:
 			TextView tvStatus = (TextView) view.findViewById(R.id.textView_income_id);
 			setsGlobalID(tvStatus);
 			replaceFragment(R.id.wallet_fragment_placer, "com.obdevio.mml.wallet.fragment.WalletViewIncomeFragment");
 			break;
-		case 165:
+		case WALLET_EXPENSE_LIST_ITEM_TAG:
 			TextView tvExpense = (TextView) view.findViewById(R.id.textView_income_id);
 			setsGlobalID(tvExpense);
 			replaceFragment(R.id.wallet_fragment_placer, "com.obdevio.mml.wallet.fragment.WalletViewExpenseFragment");

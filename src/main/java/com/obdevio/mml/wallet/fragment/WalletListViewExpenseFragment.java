@@ -35,10 +35,10 @@ public class WalletListViewExpenseFragment extends WalletFragment {
         {
 			setmListView1((ListView) rootView.findViewById(R.id.listView_data));
 			// The list and filter button get tags of their own, separate from the income list's.
-			getmListView1().setTag(165);
+			getmListView1().setTag(WALLET_EXPENSE_LIST_ITEM_TAG);
 			setmTextView((TextView) rootView.findViewById(R.id.expense_list_title));
 			getmTextView().setText(DateFormat.getCurrMonthAndYear()); 
-			rootView.findViewById(R.id.filter_expense).setTag(155);
+			rootView.findViewById(R.id.filter_expense).setTag(WALLET_EXPENSE_VIEW_FILTER_SEARCH_TAG);
 			rootView.findViewById(R.id.filter_expense).setOnClickListener(this);
 			rootView.findViewById(R.id.button_cancel).setOnClickListener(this);
 			// A check value of "expensefilter" shows the filtered result; any other value loads

@@ -33,8 +33,8 @@ public class WalletListViewIncomeFragment extends WalletFragment {
         try {
             setmListView1((ListView) rootView.findViewById(R.id.listView_data));
             // The list and filter button get tags of their own, separate from the expense list's.
-            getmListView1().setTag(160);
-            rootView.findViewById(R.id.income_filter).setTag(105);
+            getmListView1().setTag(WALLET_INCOME_LIST_ITEM_TAG);
+            rootView.findViewById(R.id.income_filter).setTag(WALLET_INCOME_VIEW_FILTER_SEARCH_TAG);
             rootView.findViewById(R.id.income_filter).setOnClickListener(this);
             rootView.findViewById(R.id.button_cancel).setOnClickListener(this);
             // A check value of "filter" shows the filtered result; any other value, including

@@ -37,7 +37,7 @@ public class WalletViewExpenseFragment extends WalletFragment {
             setmTextView((TextView) rootView.findViewById(R.id.expense_view_id));
             setmTextView1((TextView) rootView.findViewById(R.id.expense_category_id));
             setmEditText1((EditText) rootView.findViewById(R.id.editText_date_single));
-            getmEditText1().setTag(152);
+            getmEditText1().setTag(WALLET_EXPENSE_ADD_DATEPICKER_TAG);
             getmEditText1().setOnClickListener(this);
             setmEditText2((EditText) rootView.findViewById(R.id.editText_expense_description));
             setmEditText3((EditText) rootView.findViewById(R.id.editText_expense_amount));

@@ -37,7 +37,7 @@ public class WalletViewIncomeFragment extends WalletFragment {
             setmTextView((TextView) rootView.findViewById(R.id.income_view_id));
             setmTextView1((TextView) rootView.findViewById(R.id.income_category_id));
             setmEditText1((EditText) rootView.findViewById(R.id.editText_date_single));
-            getmEditText1().setTag(102);
+            getmEditText1().setTag(WALLET_INCOME_ADD_DATEPICKER_TAG);
             getmEditText1().setOnClickListener(this);
             setmEditText2((EditText) rootView.findViewById(R.id.editText_income_description));
             setmEditText3((EditText) rootView.findViewById(R.id.editText_income_amount));
