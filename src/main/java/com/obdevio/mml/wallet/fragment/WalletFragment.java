@@ -873,7 +873,7 @@ public class WalletFragment extends BaseImplementationFragment implements RadioG
 			}
 			if (!"--Select Month--".equalsIgnoreCase(mMonth)) {
 				mSb.append(mMonthQuery);
-				mArgs.add(String.valueOf(mMonthNum));
+				mArgs.add(mMonthNum);
 			}
 			if (!"--Select Year--".equalsIgnoreCase(mYear)) {
 				mSb.append(mString4);
@@ -883,7 +883,7 @@ public class WalletFragment extends BaseImplementationFragment implements RadioG
 			if (!"".equalsIgnoreCase(mCategory)) {
 
 				mSb.append(mString5);
-				mArgs.add(String.valueOf(mCategory));
+				mArgs.add(mCategory);
 			}
 			mSb.append(mString6);
 			Cursor c2 = getmSqLiteDatabase().rawQuery(mSb.toString(), mArgs.toArray(new String[0]));
@@ -1006,7 +1006,7 @@ public class WalletFragment extends BaseImplementationFragment implements RadioG
 			}
 			if (!"--Select Month--".equalsIgnoreCase(mMonth)) {
 				mSb1.append(mMonthQuery);
-				mArgs.add(String.valueOf(mMonthNum));
+				mArgs.add(mMonthNum);
 			}
 			if (!"--Select Year--".equalsIgnoreCase(mYear)) {
 				mSb1.append(mString4);
@@ -1014,7 +1014,7 @@ public class WalletFragment extends BaseImplementationFragment implements RadioG
 			}
 			if (!"".equalsIgnoreCase(mCategory)) {
 				mSb1.append(mString5);
-				mArgs.add(String.valueOf(mCategory));
+				mArgs.add(mCategory);
 			}
 			mSb1.append(mString6);
 			Cursor c2 = getmSqLiteDatabase().rawQuery(mSb1.toString(), mArgs.toArray(new String[0]));
