@@ -241,7 +241,6 @@ public class WalletHomeFragment extends WalletFragment
 			} else{
 				monthSavings =totMInc-totMExp;	
 			}
-			Double mMonSavings= monthSavings;
 			
 			getMsb4().append(mMainQuery);
 			getMsb4().append(mIncomeType);
@@ -292,7 +291,6 @@ public class WalletHomeFragment extends WalletFragment
 			} else{
 				yearSavings =totYInc-totYExp;	
 			}
-			Double mYeaSavings= yearSavings;
 			
 			
 			setsString6(DateFormat.getCurrMonthAndYear());
@@ -307,9 +305,9 @@ public class WalletHomeFragment extends WalletFragment
 			getmTextView3().setText(commonComma(ieExWDetails.getAmount()));
 			getmTextView4().setText(commonComma(ieMonthDetails.getAmount()));
 			getmTextView5().setText(commonComma(ieMonexpDetails.getAmount()));
-			getmTextView6().setText(commonComma(""+mMonSavings));
+			getmTextView6().setText(commonComma(""+monthSavings));
 			getmTextView7().setText(commonComma(ieYeaIncDetails.getAmount()));
-			getmTextView8().setText(commonComma(""+mYeaSavings));
+			getmTextView8().setText(commonComma(""+yearSavings));
 			getmTextView9().setText(commonComma(ieYeaExpDetails.getAmount()));
 			getmTextView10().setText(getsString6());
 			getmTextView11().setText(getMspli()[1]);
