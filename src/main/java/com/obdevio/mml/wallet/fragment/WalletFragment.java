@@ -782,9 +782,9 @@ public class WalletFragment extends BaseImplementationFragment implements RadioG
 
 			}
 		});
-		Button mExpButton = (Button) view.findViewById(R.id.button_category_electronics);
-		mExpButton.setText(getMexp()[8]);
-		mExpButton.setOnClickListener(new View.OnClickListener() {
+		Button mElectronicsButton = (Button) view.findViewById(R.id.button_category_electronics);
+		mElectronicsButton.setText(getMexp()[8]);
+		mElectronicsButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				dialog.dismiss();
@@ -855,11 +855,11 @@ public class WalletFragment extends BaseImplementationFragment implements RadioG
 			// strftime('%m') yields a two-digit month such as 03, so getMonthNo must return that
 			// same two-digit form or no row matches.
 			String mMonthQuery = " AND strftime('%m', ie.TRANDATE)=?";
-			String mString4 = " AND strftime('%Y',ie.TRANDATE) = ?";
-			String mString5 = " AND catid = ?";
+			String mYearQuery = " AND strftime('%Y',ie.TRANDATE) = ?";
+			String mCategoryQuery = " AND catid = ?";
 			// Only the sort direction is concatenated into the SQL, and it was set just above to
 			// either ASC or DESC.
-			String mString6 = " ORDER BY ie.TRANDATE " + getMradioStatus();
+			String mOrderQuery = " ORDER BY ie.TRANDATE " + getMradioStatus();
 			// filter values are bound as query arguments
 			List<String> mArgs = new ArrayList<String>();
 			StringBuilder mSb = new StringBuilder();
@@ -876,18 +876,18 @@ public class WalletFragment extends BaseImplementationFragment implements RadioG
 				mArgs.add(mMonthNum);
 			}
 			if (!"--Select Year--".equalsIgnoreCase(mYear)) {
-				mSb.append(mString4);
+				mSb.append(mYearQuery);
 				mArgs.add(String.valueOf(mYear));
 			}
 			// An empty category text means all categories.
 			if (!"".equalsIgnoreCase(mCategory)) {
 
-				mSb.append(mString5);
+				mSb.append(mCategoryQuery);
 				mArgs.add(mCategory);
 			}
-			mSb.append(mString6);
+			mSb.append(mOrderQuery);
 			Cursor c2 = getmSqLiteDatabase().rawQuery(mSb.toString(), mArgs.toArray(new String[0]));
-			mSb.append(mString6);
+			mSb.append(mOrderQuery);
 			// The count check keeps the do-while from reading a row on an empty cursor.
 			if (c2 != null && c2.getCount() > 0) {
 				c2.moveToFirst();
@@ -989,9 +989,9 @@ public class WalletFragment extends BaseImplementationFragment implements RadioG
 			String mMainQuery = "SELECT ie.id,m.EntryName,ie.description,strftime('%d-%m-%Y',ie.trandate),ie.amount,ie.catid FROM IEDETAILS ie" + " LEFT OUTER JOIN MASTER m ON ie.catid = m.id" + " WHERE m.type = 'EXPENSE'";
 			String mDateQuery = " AND ie.TRANDATE BETWEEN ? AND ? ";
 			String mMonthQuery = " AND strftime('%m', ie.TRANDATE)=?";
-			String mString4 = " AND strftime('%Y',ie.TRANDATE) = ?";
-			String mString5 = " AND catid = ?";
-			String mString6 = " ORDER BY ie.TRANDATE " + getMradioStatus();
+			String mYearQuery = " AND strftime('%Y',ie.TRANDATE) = ?";
+			String mCategoryQuery = " AND catid = ?";
+			String mOrderQuery = " ORDER BY ie.TRANDATE " + getMradioStatus();
 
 			// filter values are bound as query arguments
 			List<String> mArgs = new ArrayList<String>();
@@ -1009,14 +1009,14 @@ public class WalletFragment extends BaseImplementationFragment implements RadioG
 				mArgs.add(mMonthNum);
 			}
 			if (!"--Select Year--".equalsIgnoreCase(mYear)) {
-				mSb1.append(mString4);
+				mSb1.append(mYearQuery);
 				mArgs.add(String.valueOf(mYear));
 			}
 			if (!"".equalsIgnoreCase(mCategory)) {
-				mSb1.append(mString5);
+				mSb1.append(mCategoryQuery);
 				mArgs.add(mCategory);
 			}
-			mSb1.append(mString6);
+			mSb1.append(mOrderQuery);
 			Cursor c2 = getmSqLiteDatabase().rawQuery(mSb1.toString(), mArgs.toArray(new String[0]));
 
 			if (c2 != null && c2.getCount() > 0) {
@@ -1131,8 +1131,8 @@ public class WalletFragment extends BaseImplementationFragment implements RadioG
 		// from the row's id column.
 		switch (Integer.parseInt(mListView.getTag().toString())) {
 		case WALLET_INCOME_LIST_ITEM_TAG:
-			TextView tvStatus = (TextView) view.findViewById(R.id.textView_income_id);
-			setsGlobalID(tvStatus);
+			TextView tvIncome = (TextView) view.findViewById(R.id.textView_income_id);
+			setsGlobalID(tvIncome);
 			replaceFragment(R.id.wallet_fragment_placer, "com.obdevio.mml.wallet.fragment.WalletViewIncomeFragment");
 			break;
 		case WALLET_EXPENSE_LIST_ITEM_TAG:

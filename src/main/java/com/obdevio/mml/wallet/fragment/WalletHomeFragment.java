@@ -144,18 +144,18 @@ public class WalletHomeFragment extends WalletFragment
 			getMsb1().append(mMainQuery);
 			getMsb1().append(mExpenseType);
 			getMsb1().append(mDateQuery);
-			Cursor mcursorincto = getmSqLiteDatabase().rawQuery(getMsb1().toString(), null);
-			if (mcursorincto != null && mcursorincto.getCount() > 0)
+			Cursor mCursorExpToday = getmSqLiteDatabase().rawQuery(getMsb1().toString(), null);
+			if (mCursorExpToday != null && mCursorExpToday.getCount() > 0)
             {
-				mcursorincto.moveToFirst();
+				mCursorExpToday.moveToFirst();
 				do {
 					ieDetailsList.clear();
 					ieExpDetails = new IeDetails();
-					ieExpDetails.setAmount(mcursorincto.isNull(0) ? null : String.valueOf(mcursorincto.getDouble(0)));
+					ieExpDetails.setAmount(mCursorExpToday.isNull(0) ? null : String.valueOf(mCursorExpToday.getDouble(0)));
 					ieDetailsList.add(ieExpDetails);
-				} while (mcursorincto.moveToNext());
+				} while (mCursorExpToday.moveToNext());
 			}
-			mcursorincto.close();
+			mCursorExpToday.close();
 			getMsb6().append(mMainQuery);
 			getMsb6().append(mIncomeType);
 			getMsb6().append(mWeekQuery);
@@ -192,19 +192,19 @@ public class WalletHomeFragment extends WalletFragment
 			// The month filter is paired with the year so that the same month of other years is
 			// excluded.
 			getMsb2().append(mYearQuery);
-			Cursor mcursorexpto = getmSqLiteDatabase().rawQuery(getMsb2().toString(), null);
+			Cursor mCursorIncMonth = getmSqLiteDatabase().rawQuery(getMsb2().toString(), null);
 
-			if (mcursorexpto != null && mcursorexpto.getCount() > 0)
+			if (mCursorIncMonth != null && mCursorIncMonth.getCount() > 0)
             {
-				mcursorexpto.moveToFirst();
+				mCursorIncMonth.moveToFirst();
 				do {
 					ieDetailsList.clear();
 					ieMonthDetails = new IeDetails();
-					ieMonthDetails.setAmount(mcursorexpto.isNull(0) ? null : String.valueOf(mcursorexpto.getDouble(0)));
+					ieMonthDetails.setAmount(mCursorIncMonth.isNull(0) ? null : String.valueOf(mCursorIncMonth.getDouble(0)));
 					ieDetailsList.add(ieMonthDetails);
-				} while (mcursorexpto.moveToNext());
+				} while (mCursorIncMonth.moveToNext());
 			}
-			mcursorexpto.close();
+			mCursorIncMonth.close();
 			getMsb3().append(mMainQuery);
 			getMsb3().append(mExpenseType);
 			getMsb3().append(mMonthQuery);
