@@ -56,9 +56,9 @@ public class InvestmentAddFragment extends InvestmentFragment {
 			
 			// Inserting the Value into Date EditText
 			setmEditText1((EditText)rootView.findViewById(R.id.editText_date_single));
-			// Tag 330 sends a click on this field through tagSwitcher, which opens the date
+			// Tag INVESTMENT_ADD_DATEPICKER_TAG sends a click on this field through tagSwitcher, which opens the date
 			// picker. The maturity field uses the same tag.
-			getmEditText1().setTag(330);
+			getmEditText1().setTag(INVESTMENT_ADD_DATEPICKER_TAG);
 			// A new investment starts on today's date, so the start-date check is met from the
 			// start.
 			getmEditText1().setText(DateFormat.convertDate(DateFormat.getCurrDate()));
@@ -107,7 +107,7 @@ public class InvestmentAddFragment extends InvestmentFragment {
 			// The field is disabled because its value comes only from the watchers. It keeps the
 			// date tag and click listener like the start date.
 			getmEditText8().setEnabled(false);			
-			getmEditText8().setTag(330);
+			getmEditText8().setTag(INVESTMENT_ADD_DATEPICKER_TAG);
 			getmEditText8().setHint("Maturity Date");
 			getmEditText8().setOnClickListener(this);
 			
@@ -241,9 +241,9 @@ public class InvestmentAddFragment extends InvestmentFragment {
 		try {
 			int _id = (Integer) view.getTag();
 			switch (_id) {
-			case 330:
+			case INVESTMENT_ADD_DATEPICKER_TAG:
 				// Invoke the DatePicker Dialog
-				Datepicker(view, 330);
+				Datepicker(view, INVESTMENT_ADD_DATEPICKER_TAG);
 				break;
 			default:
 				break;

@@ -56,8 +56,8 @@ public class InvestmentEditFragment extends InvestmentFragment {
 			setmEditText((TextView) rootView.findViewById(R.id.update_id));
 
 			setmEditText1((EditText) rootView.findViewById(R.id.editText_date_single));
-			// Tag 330 routes clicks on this field to the date picker through tagSwitcher.
-			getmEditText1().setTag(330);
+			// Tag INVESTMENT_ADD_DATEPICKER_TAG routes clicks on this field to the date picker through tagSwitcher.
+			getmEditText1().setTag(INVESTMENT_ADD_DATEPICKER_TAG);
 			getmEditText1().setOnClickListener(this);
 
 			setmSpinner1((Spinner) rootView.findViewById(R.id.spinner1));
@@ -81,7 +81,7 @@ public class InvestmentEditFragment extends InvestmentFragment {
 
 			setmEditText8((EditText) rootView.findViewById(R.id.editText_date_single_2));
 			getmEditText8().setEnabled(false);
-			getmEditText8().setTag(330);
+			getmEditText8().setTag(INVESTMENT_ADD_DATEPICKER_TAG);
 			getmEditText8().setHint("Maturity Date");
 			getmEditText8().setOnClickListener(this);
 			
@@ -400,8 +400,8 @@ public class InvestmentEditFragment extends InvestmentFragment {
 			// An untagged view fails to unbox and is reported through the catch below.
 			int _id = (Integer) view.getTag();
 			switch (_id) {
-			case 330:
-				Datepicker(view, 330);
+			case INVESTMENT_ADD_DATEPICKER_TAG:
+				Datepicker(view, INVESTMENT_ADD_DATEPICKER_TAG);
 				break;
 			default:
 				break;

@@ -64,11 +64,11 @@ public class InvestmentFragment extends BaseImplementationFragment {
 
 			list = (ListView) parent.findViewById(R.id.listView_data);
 			// The list's tag tells which screen the list belongs to; InvestmentHomeFragment sets
-			// 360. A tag that is not an integer string throws, and the catch shows an alert.
+			// INVESTMENT_LIST_ITEM_TAG. A tag that is not an integer string throws, and the catch shows an alert.
 			switch (Integer.parseInt(list.getTag().toString())) {
 
 			// Replace With Investment View Fragment
-			case 360:
+			case INVESTMENT_LIST_ITEM_TAG:
 				// The tapped row's id view carries the investment id for InvestmentViewFragment.
 				setsGlobalID((TextView) view.findViewById(R.id.textView_id));
 				replaceFragment(R.id.investment_fragment_placer,

@@ -78,7 +78,7 @@ public class InvestmentHomeFragment extends InvestmentFragment {
 			}
 			
 			// Setting Tag for identification to fragment placing method
-			getmListView1().setTag(360);
+			getmListView1().setTag(INVESTMENT_LIST_ITEM_TAG);
 			
 		} catch (Exception e) {
 			ExceptionTest.makeExceptionAlert(e, rootView.getContext());

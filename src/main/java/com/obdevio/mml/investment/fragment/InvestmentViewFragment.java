@@ -38,7 +38,7 @@ public View onCreateView(LayoutInflater inflater, ViewGroup container,
         setmEditText((TextView) rootView.findViewById(R.id.view_id));
         setmEditText1((EditText) rootView.findViewById(R.id.editText_date_single));
         // Tag marks the field as a date picker trigger
-        getmEditText1().setTag(Integer.valueOf(330));
+        getmEditText1().setTag(INVESTMENT_ADD_DATEPICKER_TAG);
         getmEditText1().setOnClickListener(this);
         setmSpinner1((Spinner) rootView.findViewById(R.id.spinner1));
         setmEditText2((EditText) rootView.findViewById(R.id.policyNumbers));
@@ -50,7 +50,7 @@ public View onCreateView(LayoutInflater inflater, ViewGroup container,
         setmEditText7((EditText) rootView.findViewById(R.id.period));
         setmEditText8((EditText) rootView.findViewById(R.id.editText_date_single_2));
         // Same tag as the first date field.
-        getmEditText8().setTag(Integer.valueOf(330));
+        getmEditText8().setTag(INVESTMENT_ADD_DATEPICKER_TAG);
         getmEditText8().setHint("Maturity Date");
         getmEditText8().setOnClickListener(this);
 
