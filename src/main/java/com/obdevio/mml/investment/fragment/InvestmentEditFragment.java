@@ -333,7 +333,7 @@ public class InvestmentEditFragment extends InvestmentFragment {
 				// all errors show at once.
 				setmValidationCheck(true);
 
-				if (validationForm(getmEditText1(),2208, "") || validationForm(getmEditText1(),2201, "Please Select Date")) {
+				if (validationForm(getmEditText1(),DATE_CHECK_MORE, "") || validationForm(getmEditText1(),EDIT_TEXT_VALIDATION, "Please Select Date")) {
 					setmValidationCheck(false);
 				}
 				// The placeholder text must match the entry in the invType array, ignoring case.
@@ -346,23 +346,23 @@ public class InvestmentEditFragment extends InvestmentFragment {
 					setmValidationCheck(false);
 				}
 
-				if (validationForm(getmEditText2(), 2201, "Please enter Policy Number")) {
+				if (validationForm(getmEditText2(), EDIT_TEXT_VALIDATION, "Please enter Policy Number")) {
 					setmValidationCheck(false);
 				}
 
-				if (validationForm(getmEditText3(), 2201, "Please enter Company Name")) {
+				if (validationForm(getmEditText3(), EDIT_TEXT_VALIDATION, "Please enter Company Name")) {
 					setmValidationCheck(false);
 				}
 
 				// An empty or zero amount fails. When the field is empty, the short-circuit skips
 				// parsing. Text that is not a number throws here, the outer catch shows an alert,
 				// and nothing is saved.
-				if(validationForm(getmEditText4(),2201, "Please enter Amount") || 
+				if(validationForm(getmEditText4(),EDIT_TEXT_VALIDATION, "Please enter Amount") || 
 						Double.parseDouble(getmEditText4().getText().toString().trim()) == 0){
 					setmValidationCheck(false);
 					// The specific zero-amount message is shown only when the field is non-empty
 					// but parses to zero.
-					if (!validationForm(getmEditText4(), 2201, "Please enter Amount") && 
+					if (!validationForm(getmEditText4(), EDIT_TEXT_VALIDATION, "Please enter Amount") && 
 							Double.parseDouble(getmEditText4().getText().toString().trim()) == 0){
 						
 						getmEditText4().setError("Please enter Amount ("+commonComma(null)+")");		

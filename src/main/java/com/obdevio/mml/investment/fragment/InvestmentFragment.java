@@ -145,7 +145,7 @@ public class InvestmentFragment extends BaseImplementationFragment {
 				setmValidationCheck(true);
 				// Every check runs and clears the flag on failure, so all field errors show at
 				// once.
-				if (validationForm(getmEditText1(), 2208, "") || validationForm(getmEditText1(), 2201, "Please Select Date")) {
+				if (validationForm(getmEditText1(), DATE_CHECK_MORE, "") || validationForm(getmEditText1(), EDIT_TEXT_VALIDATION, "Please Select Date")) {
 					setmValidationCheck(false);
 				}
 						
@@ -159,20 +159,20 @@ public class InvestmentFragment extends BaseImplementationFragment {
 					setmValidationCheck(false);
 				}
 
-				if (validationForm(getmEditText2(), 2201, "Please enter Policy Number")) {
+				if (validationForm(getmEditText2(), EDIT_TEXT_VALIDATION, "Please enter Policy Number")) {
 					setmValidationCheck(false);
 				}
 
-				if (validationForm(getmEditText3(), 2201, "Please enter Company Name")) {
+				if (validationForm(getmEditText3(), EDIT_TEXT_VALIDATION, "Please enter Company Name")) {
 					setmValidationCheck(false);
 				}
 
 				// With ||, the parse runs only when the first check passes. An amount of zero is
 				// also rejected.
-				if (validationForm(getmEditText4(), 2201, "Please enter Amount") || Double.parseDouble(getmEditText4().getText().toString().trim()) == 0) {
+				if (validationForm(getmEditText4(), EDIT_TEXT_VALIDATION, "Please enter Amount") || Double.parseDouble(getmEditText4().getText().toString().trim()) == 0) {
 					setmValidationCheck(false);
 					// This message is only for a non-empty amount equal to zero.
-					if (!validationForm(getmEditText4(), 2201, "Please enter Amount") && Double.parseDouble(getmEditText4().getText().toString().trim()) == 0) {
+					if (!validationForm(getmEditText4(), EDIT_TEXT_VALIDATION, "Please enter Amount") && Double.parseDouble(getmEditText4().getText().toString().trim()) == 0) {
 						getmEditText4().setError("Please enter Amount (" + commonComma(null)+")");
 					}
 
