@@ -25,8 +25,7 @@ import java.nio.channels.FileChannel;
 public class BackupRestoreActivity extends BaseImplementationActivity {
 
 	/**
-	 * This name also appears inside currentDBPath, and it is the prefix of every backup file name.
-	 * Both must change together.
+	 * This is the database file name, and it is the prefix of every backup file name.
 	 */
 	private static final String SAMPLE_DB_NAME = "MYMONEYLIFE.DB";
 
@@ -132,12 +131,6 @@ public class BackupRestoreActivity extends BaseImplementationActivity {
 				if (!sd.exists()) {
 					sd.mkdir();
 				}
-				File data = Environment.getDataDirectory();
-
-				// Not read: currentDB below is the helper's own database path, which this
-				// hand-built path under the data directory need not match.
-				String currentDBPath = "/data/com.eldatra.mml/databases/MYMONEYLIFE.DB";
-
 				// Assumes getDate() returns a date, a space, then a colon-separated time with
 				// three fields. For example, time 14:30:05 becomes the suffix date + " 143005".
 				// Any other shape throws here, and the outer catch shows it.
