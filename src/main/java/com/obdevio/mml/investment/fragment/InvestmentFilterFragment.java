@@ -111,21 +111,21 @@ public class InvestmentFilterFragment extends InvestmentFragment {
 	public String[] getCompanyName(){
 		String selectQuery = "SELECT distinct companyname  from INVESTDETAILS";
 		Cursor _cursor = mSqLiteDatabase.rawQuery(selectQuery, null);
-		String ss[];
+		String companyNames[];
 		// The array is sized to the row count, so each row fills one slot. With no rows an empty
 		// array is returned, never null.
 		if(_cursor.getCount()>0){
-			ss = new String[_cursor.getCount()];
+			companyNames = new String[_cursor.getCount()];
 			int _i =0;
 			while(_cursor.moveToNext()){
-				ss[_i]= _cursor.getString(_cursor.getColumnIndex("COMPANYNAME"));
+				companyNames[_i]= _cursor.getString(_cursor.getColumnIndex("COMPANYNAME"));
 				_i++;
 			}
 		}else{
-			ss = new String[0];
+			companyNames = new String[0];
 		}
 		_cursor.close();
-		return ss;
+		return companyNames;
 	}
 	@Override
 	public void onClick(View v) {

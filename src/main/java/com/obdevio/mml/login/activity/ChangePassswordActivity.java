@@ -83,20 +83,20 @@ public class ChangePassswordActivity extends BaseImplementationSourceActivity {
         }
     }
 
-    private boolean checkDBPwd(EditText mEditTxt12) {
-        boolean msg = false;
+    private boolean checkDBPwd(EditText passwordField) {
+        boolean matches = false;
         try {
-            String password = mEditTxt12.getText().toString();
+            String password = passwordField.getText().toString();
             Cursor _cursor = mSqLiteDatabase.rawQuery(
                     "SELECT PASSWORD from APPSECURITY where PASSWORD = ?", new String[] { password });
             if (_cursor.getCount() > 0) {
-                msg = true;
+                matches = true;
             }
             _cursor.close();
         } catch (Exception e) {
             ExceptionTest.makeExceptionAlert(e, getApplicationContext());
 
         }
-        return msg;
+        return matches;
     }
 }

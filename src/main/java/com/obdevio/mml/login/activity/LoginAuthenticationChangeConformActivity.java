@@ -27,8 +27,8 @@ public class LoginAuthenticationChangeConformActivity extends BaseImplementation
 		Cursor cursor = getmSqLiteDatabase().rawQuery(selectQuery, null);
 		cursor.moveToFirst();
 		setsConformpassword("conform");
-		String ss = cursor.getString(1);
-		if (ss.equalsIgnoreCase("2")) {
+		String loginOptions = cursor.getString(1);
+		if (loginOptions.equalsIgnoreCase("2")) {
 			setContentView(R.layout.activity_login_conform);
 			setTitle("Login Authentication");
 			final String datbasepassword =  cursor.getString(2);
@@ -45,10 +45,10 @@ public class LoginAuthenticationChangeConformActivity extends BaseImplementation
 				@Override
 				public void onTextChanged(CharSequence s, int start, int before,
 						int count) {
-					int log = LoginAuthenticationChangeConformActivity.this.password.getText().toString().length();
-					int datba = datbasepassword.length();
+					int typedLength = LoginAuthenticationChangeConformActivity.this.password.getText().toString().length();
+					int storedLength = datbasepassword.length();
 					
-					if (datba==log) if (LoginAuthenticationChangeConformActivity.this.password.getText().toString().equals(datbasepassword))	{
+					if (storedLength==typedLength) if (LoginAuthenticationChangeConformActivity.this.password.getText().toString().equals(datbasepassword))	{
 						 finish();			  
 					 		startActivity(new Intent(LoginAuthenticationChangeConformActivity.this,LoginDetails.class));
 								}

@@ -32,20 +32,20 @@ public class LoginHome extends BaseImplementationSourceActivity {
 	public Intent getIntentObject() {
 		String selectQuery = "SELECT  * FROM APPSECURITY";
 		Cursor cursor = getmSqLiteDatabase().rawQuery(selectQuery, null);
-		int ss=4;
+		int loginOptions=4;
 		if (cursor.getCount() != 0) {
 		cursor.moveToFirst();
-		ss = cursor.getInt(1);
+		loginOptions = cursor.getInt(1);
 
 		} //1-digital sign,0-nothing,2-alpha  password
 		cursor.close();
 		Intent iobj;
-		if (ss == 2) {
+		if (loginOptions == 2) {
 			iobj = new Intent(this, HomeActivity.class);
 			
-		} else if (ss == 1) {
+		} else if (loginOptions == 1) {
 			iobj= new Intent(this, HomeActivity.class);
-		} else if (ss == 0) {
+		} else if (loginOptions == 0) {
 			iobj= new Intent(this, HomeActivity.class);
 		} else {
 			iobj=new Intent(getApplicationContext(),LoginDetails.class);

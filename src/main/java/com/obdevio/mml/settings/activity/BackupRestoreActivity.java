@@ -103,7 +103,7 @@ public class BackupRestoreActivity extends BaseImplementationActivity {
 	 */
 	private boolean ckeckExist() {
 
-		boolean msg = false;
+		boolean exists = false;
 		try {
 			String extStorageState = Environment.getExternalStorageState();
 			if (Environment.MEDIA_MOUNTED.equals(extStorageState)) {
@@ -112,13 +112,13 @@ public class BackupRestoreActivity extends BaseImplementationActivity {
 						+ "/" + ".mymoneylifebackup1");
 
 				if (sd.exists()) {
-					msg = true;
+					exists = true;
 				}
 			}
 		} catch (Exception e) {
 			ExceptionTest.makeExceptionAlert(e, getApplicationContext());
 		}
-		return msg;
+		return exists;
 	}
 
 	public void exportDB() {
