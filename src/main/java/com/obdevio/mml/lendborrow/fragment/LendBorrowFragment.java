@@ -86,12 +86,12 @@ public class LendBorrowFragment extends BaseImplementationFragment{
 
 	/**
 	 * The view's tag must be an Integer. A null or non-Integer tag throws here and ends up in the
-	 * alert. Tag 200 returns to the home screen.
+	 * alert. Tag LEND_BORROW_CANCEL_TAG returns to the home screen.
 	 */
 	protected void tagSwitcher(View v){
 			try{ 
 				switch ((Integer) v.getTag()) {
-				case 200:
+				case LEND_BORROW_CANCEL_TAG:
 					replaceFragment(R.id.lend_borrow_fragment_placer, "com.obdevio.mml.lendborrow.fragment.LendBorrowHomeFragment");
 					break;
 				}
@@ -363,7 +363,7 @@ public class LendBorrowFragment extends BaseImplementationFragment{
 	
 	/**
 	 * The chooser offers gallery pick first and camera capture as an extra initial intent. The
-	 * result arrives in onActivityResult with request code 8989, which must match there.
+	 * result arrives in onActivityResult with request code RESULT_LOAD_IMAGE, which must match there.
 	 */
 	protected void onPickBothImage(View v) {
 		try{ 
@@ -372,7 +372,7 @@ public class LendBorrowFragment extends BaseImplementationFragment{
 			Intent takePhotoIntent = new Intent(android.provider.MediaStore.ACTION_IMAGE_CAPTURE);
 			Intent chooserIntent = Intent.createChooser(pickIntent, "Choose Option");
 			chooserIntent.putExtra(Intent.EXTRA_INITIAL_INTENTS, new Intent[]{takePhotoIntent});
-			startActivityForResult(chooserIntent, 8989);
+			startActivityForResult(chooserIntent, RESULT_LOAD_IMAGE);
 		}catch(Exception e){
 			ExceptionTest.makeExceptionAlert(e, getActivity());
 		}

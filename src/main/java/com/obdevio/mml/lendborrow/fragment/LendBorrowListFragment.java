@@ -20,13 +20,13 @@ public class LendBorrowListFragment extends LendBorrowFragment {
 		View rootView = inflater.inflate(R.layout.fragment_lb_list_view, container, false);
 		try {
 			setmListView1((ListView) rootView.findViewById(R.id.listView_data));
-			// Any value other than "LENT" (any case) is treated as borrowed. The tag 260 or 265
+			// Any value other than "LENT" (any case) is treated as borrowed. The tag LEND_LIST_ITEM_TAG or BORROW_LIST_ITEM_TAG
 			// stored here is read back in onItemClick to tell the two lists apart.
 			if(getsString1().equalsIgnoreCase("LENT")){
-				getmListView1().setTag(Integer.valueOf(260));
+				getmListView1().setTag(LEND_LIST_ITEM_TAG);
 				setTitle(rootView,"Total Lend Details List");
 			}else{
-				getmListView1().setTag(Integer.valueOf(265));
+				getmListView1().setTag(BORROW_LIST_ITEM_TAG);
 				setTitle(rootView,"Total Borrowed Details List");
 			}
 			// Person id "0" selects the one-row-per-person summary view.
@@ -44,10 +44,10 @@ public class LendBorrowListFragment extends LendBorrowFragment {
 		try {
 			super.onItemClick(parent, view, position, id);
 			ListView _ListView = (ListView) parent.findViewById(R.id.listView_data);
-			// The switch reads the list's tag, not the clicked row. Tags other than 260 or 265 do
+			// The switch reads the list's tag, not the clicked row. Tags other than LEND_LIST_ITEM_TAG or BORROW_LIST_ITEM_TAG do
 			// nothing.
 			switch (Integer.parseInt(_ListView.getTag().toString())) {
-			case 260:
+			case LEND_LIST_ITEM_TAG:
 				// Person id, name and amount are read from the row's views. The amount text has
 				// already been formatted by commonComma.
 				setsGlobalID((TextView)view.findViewById(R.id.textView_person_id));
@@ -59,7 +59,7 @@ public class LendBorrowListFragment extends LendBorrowFragment {
 				setsLendBorrowType("LENT");
 				replaceFragment(R.id.lend_borrow_fragment_placer, "com.obdevio.mml.lendborrow.fragment.LendBorrowPersonListFragment");
 				break;
-			case 265:
+			case BORROW_LIST_ITEM_TAG:
 				setsGlobalID((TextView)view.findViewById(R.id.textView_person_id));
 				setsString2(((TextView)view.findViewById(R.id.textView_lb_name_value)).getText().toString());
 				setsString3(((TextView)view.findViewById(R.id.textView_lb_total_amount_value)).getText().toString());

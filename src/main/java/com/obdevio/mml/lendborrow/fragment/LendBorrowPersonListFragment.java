@@ -27,7 +27,7 @@ public class LendBorrowPersonListFragment extends LendBorrowFragment {
         try {
             setmListView1((ListView) rootView.findViewById(R.id.listView_data));
             // the tag identifies this list in onItemClick
-            getmListView1().setTag(Integer.valueOf(261));
+            getmListView1().setTag(LEND_BORROW_PERSON_LIST_ITEM_TAG);
 
             getPersonDetails(getsGlobalID().getText().toString(), getsLendBorrowType());
             getLendBorrowListData(getsLendBorrowType(), getmPersons().getId());
@@ -76,7 +76,7 @@ public class LendBorrowPersonListFragment extends LendBorrowFragment {
             ListView hintList = (ListView) parent.findViewById(R.id.listView_data);
             switch (Integer.parseInt(hintList.getTag().toString())) {
 
-                case 261:
+                case LEND_BORROW_PERSON_LIST_ITEM_TAG:
                     setsGlobalID((TextView) view.findViewById(R.id.textView_person_id));
                     switch (((TextView) view.findViewById(R.id.textView_lb_transaction_category_value)).getText().toString()) {
 
