@@ -90,7 +90,7 @@ public class LendBorrowAddEditViewFragment extends LendBorrowFragment implements
 					.findViewById(R.id.editText_date_single));
 			getmEditText3().setText(
 					DateFormat.convertDate(DateFormat.getCurrDate()));
-			getmEditText3().setTag(205);
+			getmEditText3().setTag(LEND_BORROW_ADD_EDIT_DATEPICKER_TAG);
 			getmEditText3().setOnClickListener(this);
 			setmEditText4((EditText) rootView
 					.findViewById(R.id.editText_lend_borrow_add_description));
@@ -117,7 +117,7 @@ public class LendBorrowAddEditViewFragment extends LendBorrowFragment implements
 			setmTextView1((TextView) rootView
 					.findViewById(R.id.textView_image_byte_value));
 
-			// This view holds the LBDETAILS id. Delete, tag 206 and saveLBDetails read it as the
+			// This view holds the LBDETAILS id. Delete, tag LEND_BORROW_EDIT_TAG and saveLBDetails read it as the
 			// entry id. ADD mode does not set its text here.
 			setmTextView2((TextView) rootView
 					.findViewById(R.id.textView_lb_id));
@@ -135,11 +135,11 @@ public class LendBorrowAddEditViewFragment extends LendBorrowFragment implements
 					getmAutoCompleteTextView2().setOnItemSelectedListener(this);
 					getmAutoCompleteTextView2().setOnItemClickListener(this);			
 					
-					// Tags select the action in tagSwitcher: 201 saves, 205 opens the date picker,
-					// 206 reopens as EDIT, 2000 returns to the person list, and 2005 asks before
-					// deleting. 200 has no case in this class's tagSwitcher.
-					getmLinearLayoutSave().setTag(201);
-					getmLinearLayout().setTag(200);
+					// Tags select the action in tagSwitcher: LEND_BORROW_SAVE_TAG saves, LEND_BORROW_ADD_EDIT_DATEPICKER_TAG opens the date picker,
+					// LEND_BORROW_EDIT_TAG reopens as EDIT, LEND_BORROW_CANCEL_PERSON_TAG returns to the person list, and LEND_BORROW_DELETE_TAG asks before
+					// deleting. LEND_BORROW_CANCEL_TAG has no case in this class's tagSwitcher.
+					getmLinearLayoutSave().setTag(LEND_BORROW_SAVE_TAG);
+					getmLinearLayout().setTag(LEND_BORROW_CANCEL_TAG);
 					getmImageView().setOnClickListener(this);
 					setTitle(rootView, "Add Borrow");
 					(rootView.findViewById(R.id.view_delete_lb)).setVisibility(View.GONE);
@@ -195,15 +195,15 @@ public class LendBorrowAddEditViewFragment extends LendBorrowFragment implements
 						// saving.
 						mByteimage = getmPersons().getPhoto();
 					}
-					getmLinearLayoutSave().setTag(201);
-					getmLinearLayout().setTag(2000);
+					getmLinearLayoutSave().setTag(LEND_BORROW_SAVE_TAG);
+					getmLinearLayout().setTag(LEND_BORROW_CANCEL_PERSON_TAG);
 					((TextView) rootView.findViewById(R.id.lend_borrow_text))
 							.setText("Update");
 					((ImageView) rootView.findViewById(R.id.lend_borrow_image))
 							.setImageResource(R.drawable.ic_update_user);
 					getmTextView2().setText(getmLbDetails().getId());
 					getmImageView().setOnClickListener(this);
-					getmLinearLayout1().setTag(2005);
+					getmLinearLayout1().setTag(LEND_BORROW_DELETE_TAG);
 					getmLinearLayout1().setVisibility(View.VISIBLE);
 					setTitle(rootView, "Edit Borrow");
 					// Set again here after getPersonDetails has loaded the person.
@@ -264,9 +264,9 @@ public class LendBorrowAddEditViewFragment extends LendBorrowFragment implements
 					getmTextView2().setText(getmLbDetails().getId());
 					// In VIEW the save button becomes "Edit" and reopens the same entry in EDIT
 					// mode.
-					getmLinearLayoutSave().setTag(206);
-					getmLinearLayout().setTag(2000);
-					getmLinearLayout1().setTag(2005);
+					getmLinearLayoutSave().setTag(LEND_BORROW_EDIT_TAG);
+					getmLinearLayout().setTag(LEND_BORROW_CANCEL_PERSON_TAG);
+					getmLinearLayout1().setTag(LEND_BORROW_DELETE_TAG);
 					setTitle(rootView, "View Borrow");
 					break;
 
@@ -282,8 +282,8 @@ public class LendBorrowAddEditViewFragment extends LendBorrowFragment implements
 					getmAutoCompleteTextView2().setAdapter(getmArrayAdapter());
 					getmAutoCompleteTextView2().setOnItemSelectedListener(this);
 					getmAutoCompleteTextView2().setOnItemClickListener(this);
-					getmLinearLayoutSave().setTag(201);
-					getmLinearLayout().setTag(200);
+					getmLinearLayoutSave().setTag(LEND_BORROW_SAVE_TAG);
+					getmLinearLayout().setTag(LEND_BORROW_CANCEL_TAG);
 					getmImageView().setOnClickListener(this);
 					sCheckBack = true;
 					(rootView.findViewById(R.id.view_delete_lb)).setVisibility(View.GONE);
@@ -330,15 +330,15 @@ public class LendBorrowAddEditViewFragment extends LendBorrowFragment implements
 						mByteimage = getmPersons().getPhoto();
 						(rootView.findViewById(R.id.imageView_edit_image)).setVisibility(View.VISIBLE);
 					}
-					getmLinearLayoutSave().setTag(201);
-					getmLinearLayout().setTag(2000);
+					getmLinearLayoutSave().setTag(LEND_BORROW_SAVE_TAG);
+					getmLinearLayout().setTag(LEND_BORROW_CANCEL_PERSON_TAG);
 					((TextView) rootView.findViewById(R.id.lend_borrow_text))
 							.setText("Update");
 					((ImageView) rootView.findViewById(R.id.lend_borrow_image))
 							.setImageResource(R.drawable.ic_update_user);
 					getmTextView2().setText(getmLbDetails().getId());
 					getmImageView().setOnClickListener(this);
-					getmLinearLayout1().setTag(2005);
+					getmLinearLayout1().setTag(LEND_BORROW_DELETE_TAG);
 					getmLinearLayout1().setVisibility(View.VISIBLE);
 					setTitle(rootView, "Edit Lend");
 					getmAutoCompleteTextView2().setText(getmPersons().getName());
@@ -390,9 +390,9 @@ public class LendBorrowAddEditViewFragment extends LendBorrowFragment implements
 					((TextView) rootView.findViewById(R.id.lend_borrow_text)).setText("Edit");
 					((ImageView) rootView.findViewById(R.id.lend_borrow_image)).setImageResource(R.drawable.ic_edit);
 					getmTextView2().setText(getmLbDetails().getId());
-					getmLinearLayoutSave().setTag(206);
-					getmLinearLayout().setTag(2000);
-					getmLinearLayout1().setTag(2005);					
+					getmLinearLayoutSave().setTag(LEND_BORROW_EDIT_TAG);
+					getmLinearLayout().setTag(LEND_BORROW_CANCEL_PERSON_TAG);
+					getmLinearLayout1().setTag(LEND_BORROW_DELETE_TAG);					
 					setTitle(rootView, "View Lend");
 					break;
 
@@ -477,7 +477,7 @@ public class LendBorrowAddEditViewFragment extends LendBorrowFragment implements
 		try {
 			super.tagSwitcher(v);
 			switch ((int) v.getTag()) {
-			case 201:
+			case LEND_BORROW_SAVE_TAG:
 				// calls method to save Lend Borrow data in db
 				try {
 					// The save runs in one transaction. It commits only if saveLendBorrowDetails
@@ -495,11 +495,11 @@ public class LendBorrowAddEditViewFragment extends LendBorrowFragment implements
 					getmSqLiteDatabase().endTransaction();					
 				}
 				break;
-			case 205:
+			case LEND_BORROW_ADD_EDIT_DATEPICKER_TAG:
 				// calls method to show date picker
-				this.Datepicker(v, 205);
+				this.Datepicker(v, LEND_BORROW_ADD_EDIT_DATEPICKER_TAG);
 				break;
-			case 206:
+			case LEND_BORROW_EDIT_TAG:
 				// reopens the entry in edit mode
 				setsLendBorrowId(getmTextView2().getText().toString());
 				setsLendBorrowType(getsLendBorrowType());
@@ -508,14 +508,14 @@ public class LendBorrowAddEditViewFragment extends LendBorrowFragment implements
 						R.id.lend_borrow_fragment_placer,
 						"com.obdevio.mml.lendborrow.fragment.LendBorrowAddEditViewFragment");
 				break;
-			case 2000:
+			case LEND_BORROW_CANCEL_PERSON_TAG:
 				// calls method to go back to LendBorrowPersonListFragment view
 				setsString1(getsLendBorrowType());
 				replaceFragment(
 						R.id.lend_borrow_fragment_placer,
 						"com.obdevio.mml.lendborrow.fragment.LendBorrowPersonListFragment");
 				break;
-			case 2005:
+			case LEND_BORROW_DELETE_TAG:
 				// calls method to show alert dialog for delete confirmation
 				// and on success calls method to delete data
 				setmAlertDialogBuilder(new AlertDialog.Builder(getActivity(),R.style.CustomDialog));
@@ -559,7 +559,7 @@ public class LendBorrowAddEditViewFragment extends LendBorrowFragment implements
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		switch (requestCode) {
-		case 8989:
+		case RESULT_LOAD_IMAGE:
 			if (data != null) {
 				try {
 					Bundle extras = data.getExtras();
@@ -875,7 +875,7 @@ public class LendBorrowAddEditViewFragment extends LendBorrowFragment implements
 			// Each check only clears the flag, so every invalid field shows its error in one pass.
 			// Nothing is written unless all checks pass.
 			setmValidationCheck(true);
-			if (validationForm(getmEditText1(), 2201, "Please Pick Contact")) {
+			if (validationForm(getmEditText1(), EDIT_TEXT_VALIDATION, "Please Pick Contact")) {
 				getmAutoCompleteTextView2().setError("Please Pick Contact");
 				setmValidationCheck(false);
 			} else {
@@ -883,7 +883,7 @@ public class LendBorrowAddEditViewFragment extends LendBorrowFragment implements
 				// PHONENO rely on the same casing.
 				getmPersons().setName(getmEditText1().getText().toString().toUpperCase());
 			}
-			if (validationForm(getmEditText2(), 2201,
+			if (validationForm(getmEditText2(), EDIT_TEXT_VALIDATION,
 					"Please enter person Phone Number")) {
 				setmValidationCheck(false);			
 			} else {
@@ -896,8 +896,8 @@ public class LendBorrowAddEditViewFragment extends LendBorrowFragment implements
 			} else {
 				getmLbDetails().setDescription(" ");
 			}
-			if (!validationForm(getmEditText3(), 2208, "")
-					&& !validationForm(getmEditText3(), 2201,
+			if (!validationForm(getmEditText3(), DATE_CHECK_MORE, "")
+					&& !validationForm(getmEditText3(), EDIT_TEXT_VALIDATION,
 							"Please select date")) {
 				getmLbDetails().setTrandate(
 						getmEditText3().getText().toString());
@@ -906,10 +906,10 @@ public class LendBorrowAddEditViewFragment extends LendBorrowFragment implements
 			}
 			// An amount of zero is rejected like an empty one. The extra zero-specific error is
 			// set only when the field passes the emptiness check but parses to 0.
-			if (validationForm(getmEditText5(), 2201, getString(R.string.amount))
+			if (validationForm(getmEditText5(), EDIT_TEXT_VALIDATION, getString(R.string.amount))
 					|| Double.parseDouble(getmEditText5().getText().toString().trim()) == 0) {
 				setmValidationCheck(false);
-				if(!(validationForm(getmEditText5(), 2201, getString(R.string.amount))) && (Double.parseDouble(getmEditText5().getText().toString().trim()) == 0)){ 
+				if(!(validationForm(getmEditText5(), EDIT_TEXT_VALIDATION, getString(R.string.amount))) && (Double.parseDouble(getmEditText5().getText().toString().trim()) == 0)){ 
 				getmEditText5().setError(getString(R.string.amount)+"("+this.commonComma(null)+")");
 				}
 			} else {
@@ -945,7 +945,7 @@ public class LendBorrowAddEditViewFragment extends LendBorrowFragment implements
 							|| (mUserName != null && !mUserName.equalsIgnoreCase(getmPersons().getName()))
 							|| (mPhoneNumber != null && !mPhoneNumber.equalsIgnoreCase(getmPersons().getPhoneno())) ) {
 						getmPersons().setPhoto(getsByteArray1());
-						// This transaction runs nested inside the one opened for tag 201 in
+						// This transaction runs nested inside the one opened for tag LEND_BORROW_SAVE_TAG in
 						// tagSwitcher. On Android, if this inner transaction ends without being
 						// marked successful (zero rows updated), the outer transaction is rolled
 						// back as well, and the new LBDETAILS row goes with it.
