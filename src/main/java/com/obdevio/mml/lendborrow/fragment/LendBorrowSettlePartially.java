@@ -325,7 +325,7 @@ public class LendBorrowSettlePartially extends LendBorrowFragment {
 			}
 			setmEditText3((EditText) rootView.findViewById(R.id.editText_date_single));
 			getmEditText3().setText(DateFormat.convertDate(DateFormat.getCurrDate()));
-			getmEditText3().setTag(203);
+			getmEditText3().setTag(LEND_BORROW_SETTLE_DATEPICKER_TAG);
 			getmEditText3().setOnClickListener(this);
 			
 			setmEditText2((EditText) rootView.findViewById(R.id.editText_settle_amount));
@@ -333,7 +333,7 @@ public class LendBorrowSettlePartially extends LendBorrowFragment {
 			setmLinearLayoutSave((LinearLayout) rootView.findViewById(R.id.button_save_lb_settle));
 			setmLinearLayout((LinearLayout) rootView.findViewById(R.id.button_cancel_lb_settle));
 			// From here on, mTextView2 refers to the hidden settlement ID view. The phone number
-			// was already written to the earlier view. deleteSettlement and tag 2060 read the ID
+			// was already written to the earlier view. deleteSettlement and tag LEND_BORROW_SETTLE_EDIT_TAG read the ID
 			// from this view.
 			setmTextView2((TextView) rootView.findViewById(R.id.textView_lb_id));
 			setmLinearLayout1((LinearLayout) rootView.findViewById(R.id.button_delete_lb_settle));
@@ -341,10 +341,10 @@ public class LendBorrowSettlePartially extends LendBorrowFragment {
 			case "BORROWED":
 				switch (getsAddEditViewType()) {
 				case "ADD":
-					// Tag meanings for tagSwitcher: 2010 saves, 2000 cancels, 2070 asks before
-					// deleting, 2060 switches view to edit, 203 opens the date picker.
-					getmLinearLayoutSave().setTag(2010);
-					getmLinearLayout().setTag(2000);
+					// Tag meanings for tagSwitcher: LEND_BORROW_SETTLE_SAVE_TAG saves, LEND_BORROW_CANCEL_PERSON_TAG cancels, LEND_BORROW_SETTLE_DELETE_TAG asks before
+					// deleting, LEND_BORROW_SETTLE_EDIT_TAG switches view to edit, LEND_BORROW_SETTLE_DATEPICKER_TAG opens the date picker.
+					getmLinearLayoutSave().setTag(LEND_BORROW_SETTLE_SAVE_TAG);
+					getmLinearLayout().setTag(LEND_BORROW_CANCEL_PERSON_TAG);
 					getmLinearLayout1().setVisibility(View.GONE);
 					setTitle(rootView, "Add Settlement");
 					// On add, the most that can be settled is the person's current total due.
@@ -376,9 +376,9 @@ public class LendBorrowSettlePartially extends LendBorrowFragment {
 					((ImageView) rootView.findViewById(R.id.settle_image_view))
 							.setImageResource(R.drawable.ic_update);
 					getmTextView2().setText(getmLbSettlement().getId());
-					getmLinearLayoutSave().setTag(2010);
-					getmLinearLayout().setTag(2000);
-					getmLinearLayout1().setTag(2070);
+					getmLinearLayoutSave().setTag(LEND_BORROW_SETTLE_SAVE_TAG);
+					getmLinearLayout().setTag(LEND_BORROW_CANCEL_PERSON_TAG);
+					getmLinearLayout1().setTag(LEND_BORROW_SETTLE_DELETE_TAG);
 					getmLinearLayout1().setVisibility(View.VISIBLE);
 					setTitle(rootView, "Edit Settlement");
 					// On edit, the old settlement is reversed before saving, so its amount is
@@ -396,7 +396,7 @@ public class LendBorrowSettlePartially extends LendBorrowFragment {
 					(rootView).setEnabled(false);
 					getmEditText2().setEnabled(false);
 					// View mode only displays the amount, so it can be comma-formatted. Save is
-					// tagged 2060, which reopens this fragment in edit mode.
+					// tagged LEND_BORROW_SETTLE_EDIT_TAG, which reopens this fragment in edit mode.
 					getmEditText2().setText(commonComma(getmLbSettlement().getSamount()));
 					getmEditText3().setEnabled(false);
 					getmEditText3().setText(DateFormat.convertDate(getmLbSettlement()
@@ -414,9 +414,9 @@ public class LendBorrowSettlePartially extends LendBorrowFragment {
 					((ImageView) rootView.findViewById(R.id.settle_image_view))
 							.setImageResource(R.drawable.ic_edit);
 					getmTextView2().setText(getmLbSettlement().getId());
-					getmLinearLayoutSave().setTag(2060);
-					getmLinearLayout().setTag(2000);
-					getmLinearLayout1().setTag(2070);
+					getmLinearLayoutSave().setTag(LEND_BORROW_SETTLE_EDIT_TAG);
+					getmLinearLayout().setTag(LEND_BORROW_CANCEL_PERSON_TAG);
+					getmLinearLayout1().setTag(LEND_BORROW_SETTLE_DELETE_TAG);
 					getmLinearLayout1().setVisibility(View.VISIBLE);
 					setTitle(rootView, "View Settlement");
 					break;
@@ -425,8 +425,8 @@ public class LendBorrowSettlePartially extends LendBorrowFragment {
 			case "LENT":
 				switch (getsAddEditViewType()) {
 				case "ADD":
-					getmLinearLayoutSave().setTag(2010);
-					getmLinearLayout().setTag(2000);
+					getmLinearLayoutSave().setTag(LEND_BORROW_SETTLE_SAVE_TAG);
+					getmLinearLayout().setTag(LEND_BORROW_CANCEL_PERSON_TAG);
 					getmLinearLayout1().setVisibility(View.GONE);
 					((View)rootView.findViewById(R.id.view_delete_lb)).setVisibility(View.GONE);
 					mCheckSettleAmount = Double.parseDouble("0.00")
@@ -459,9 +459,9 @@ public class LendBorrowSettlePartially extends LendBorrowFragment {
 					((ImageView) rootView.findViewById(R.id.settle_image_view))
 							.setImageResource(R.drawable.ic_update);
 					getmTextView2().setText(getmLbSettlement().getId());
-					getmLinearLayoutSave().setTag(2010);
-					getmLinearLayout().setTag(2000);
-					getmLinearLayout1().setTag(2070);
+					getmLinearLayoutSave().setTag(LEND_BORROW_SETTLE_SAVE_TAG);
+					getmLinearLayout().setTag(LEND_BORROW_CANCEL_PERSON_TAG);
+					getmLinearLayout1().setTag(LEND_BORROW_SETTLE_DELETE_TAG);
 					getmLinearLayout1().setVisibility(View.VISIBLE);
                     setTitle(rootView, "Edit Settlement");
                     rootView.findViewById(R.id.settle_scroll_id).setBackgroundColor(getResources().getColor(R.color.scroll_background));
@@ -490,9 +490,9 @@ public class LendBorrowSettlePartially extends LendBorrowFragment {
 					((ImageView) rootView.findViewById(R.id.settle_image_view))
 							.setImageResource(R.drawable.ic_edit);
 					getmTextView2().setText(getmLbSettlement().getId());
-					getmLinearLayoutSave().setTag(2060);
-					getmLinearLayout().setTag(2000);
-					getmLinearLayout1().setTag(2070);
+					getmLinearLayoutSave().setTag(LEND_BORROW_SETTLE_EDIT_TAG);
+					getmLinearLayout().setTag(LEND_BORROW_CANCEL_PERSON_TAG);
+					getmLinearLayout1().setTag(LEND_BORROW_SETTLE_DELETE_TAG);
 					getmLinearLayout1().setVisibility(View.VISIBLE);
 					((View)rootView.findViewById(R.id.view_delete_lb)).setVisibility(View.VISIBLE);
 					setTitle(rootView, "View Settlement");
@@ -543,10 +543,10 @@ public class LendBorrowSettlePartially extends LendBorrowFragment {
 		try {
 			super.tagSwitcher(v);
 			switch ((int) v.getTag()) {
-			case 2010:
+			case LEND_BORROW_SETTLE_SAVE_TAG:
 				setmValidationCheck(true);
 				// Rejects an empty amount, an amount above mCheckSettleAmount, and zero.
-				if(validationForm(getmEditText2(), 2201, "Please enter Settle Amount")
+				if(validationForm(getmEditText2(), EDIT_TEXT_VALIDATION, "Please enter Settle Amount")
 						||(Double.parseDouble(getmEditText2().getText().toString()) > mCheckSettleAmount
 						)||(Double.parseDouble(getmEditText2().getText().toString()) == 0.00)){
 					getmEditText2().setError("Please enter settle amount not more than due amount");
@@ -555,7 +555,7 @@ public class LendBorrowSettlePartially extends LendBorrowFragment {
 				// Counts this person's entries of this type dated on or before the settlement
 				// date. Zero means the chosen date comes before the first entry.
 				setmCursor(getmSqLiteDatabase().rawQuery("select * from lbdETAILS where date(trandate) <= date(?)  and personid=? AND TRANTYPE=?", new String[] { String.valueOf(DateFormat.convertDateAnotherFormat(getmEditText3().getText().toString())), getsGlobalID().getText().toString(), getsLendBorrowType() }));
-				if(validationForm(getmEditText3(), 2208, "")||validationForm(getmEditText3(), 2201, "Please Select Date")||(getmCursor()==null||getmCursor().getCount()==0)){
+				if(validationForm(getmEditText3(), DATE_CHECK_MORE, "")||validationForm(getmEditText3(), EDIT_TEXT_VALIDATION, "Please Select Date")||(getmCursor()==null||getmCursor().getCount()==0)){
 					if(getmCursor().getCount()==0){
 						getmEditText3().setError("Date must be greaterthan/equal to initial "+getsLendBorrowType().toLowerCase()+ " date.");
 					}
@@ -591,13 +591,13 @@ public class LendBorrowSettlePartially extends LendBorrowFragment {
 					getmSqLiteDatabase().endTransaction();
 				}
 				break;
-			case 2000:
+			case LEND_BORROW_CANCEL_PERSON_TAG:
                 setsString1(getsLendBorrowType());
 				replaceFragment(
 						R.id.lend_borrow_fragment_placer,
 						"com.obdevio.mml.lendborrow.fragment.LendBorrowPersonListFragment");
 				break;
-			case 2070:
+			case LEND_BORROW_SETTLE_DELETE_TAG:
 				setmAlertDialogBuilder(new AlertDialog.Builder(getActivity(),
 						R.style.CustomDialog));
 				getmAlertDialogBuilder().setTitle("Delete "
@@ -632,10 +632,10 @@ public class LendBorrowSettlePartially extends LendBorrowFragment {
 
 				getmAlertDialogBuilder().create().show();
 				break;
-			case 203:
-				Datepicker(v, 203);
+			case LEND_BORROW_SETTLE_DATEPICKER_TAG:
+				Datepicker(v, LEND_BORROW_SETTLE_DATEPICKER_TAG);
 				break;
-			case 2060:
+			case LEND_BORROW_SETTLE_EDIT_TAG:
 				// Keeps the displayed settlement ID so the reopened fragment loads the same
 				// settlement in edit mode.
 				setsLendBorrowId(getmTextView2().getText().toString());
