@@ -678,7 +678,7 @@ public class LendBorrowAddEditViewFragment extends LendBorrowFragment implements
 			// uses it.
 			mUserName = getmAutoCompleteTextView2().getText().toString();
 			while (i.hasNext()) {
-				Map.Entry me = (Map.Entry) i.next();
+				Map.Entry me = i.next();
 				if (me.getKey().equals(selected.trim())) {
 					// The number must be fetched before the photo. retrieveContactPhoto falls back
 					// to a PERSONS lookup by mUserName and mPhoneNumber, and retrieveContactNumber

@@ -178,7 +178,7 @@ public class LendBorrowFragment extends BaseImplementationFragment{
 	protected String getTotalDueAmount(String _type){
 		try {
 			setmCursor(getmSqLiteDatabase().rawQuery("SELECT SUM(lb.DUEAMOUNT) FROM LBDETAILS lb WHERE lb.trantype = ?",
-					new String[]{String.valueOf(_type)}));
+					new String[]{_type}));
 			if (getmCursor() != null){ 
 				getmCursor().moveToLast();
 				setmString1(getmCursor().isNull(0) ? null : String.valueOf(getmCursor().getDouble(0)));
@@ -435,7 +435,7 @@ public class LendBorrowFragment extends BaseImplementationFragment{
 					",p.PHOTO"+
 					" from LBDETAILS lb inner join PERSONS p on p."+
 					"ID=lb.PERSONID where lb.PERSONID=? and lb.TRANTYPE"+
-					"=?",new String[]{String.valueOf(Id), String.valueOf(type)}));
+					"=?",new String[]{Id, String.valueOf(type)}));
 			if (getmCursor() != null && getmCursor().getCount() > 0){
 				getmCursor().moveToFirst();
 				getmPersons().setId(getmCursor().getString(0));
@@ -460,7 +460,7 @@ public class LendBorrowFragment extends BaseImplementationFragment{
 	 * number of rows deleted. Exceptions are not caught here.
 	 */
 	protected long deleteLendBorrowTable(String tableName,String colName,String eID){
-		return getmSqLiteDatabase().delete(tableName,colName + " = ?", new String[]{String.valueOf(eID)});
+		return getmSqLiteDatabase().delete(tableName,colName + " = ?", new String[]{eID});
 	}
 	
 	public static String getsLendBorrowType() {

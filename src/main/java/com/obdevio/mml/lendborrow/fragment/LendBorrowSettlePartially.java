@@ -352,7 +352,7 @@ public class LendBorrowSettlePartially extends LendBorrowFragment {
 							+ Double.parseDouble(getmTextView3().getText().toString());
 					sCheckBack = true;
 					rootView.findViewById(R.id.settle_scroll_id).setBackgroundColor(getResources().getColor(R.color.scroll_background));
-					((View)rootView.findViewById(R.id.view_delete_lb)).setVisibility(View.GONE);
+					rootView.findViewById(R.id.view_delete_lb).setVisibility(View.GONE);
 					break;
 				case "EDIT":
 					getPersonDetails(getsGlobalID().getText().toString(),
@@ -428,7 +428,7 @@ public class LendBorrowSettlePartially extends LendBorrowFragment {
 					getmLinearLayoutSave().setTag(LEND_BORROW_SETTLE_SAVE_TAG);
 					getmLinearLayout().setTag(LEND_BORROW_CANCEL_PERSON_TAG);
 					getmLinearLayout1().setVisibility(View.GONE);
-					((View)rootView.findViewById(R.id.view_delete_lb)).setVisibility(View.GONE);
+					rootView.findViewById(R.id.view_delete_lb).setVisibility(View.GONE);
 					mCheckSettleAmount = Double.parseDouble("0.00")
 							+ Double.parseDouble(getmTextView3().getText().toString());
 					sCheckBack = true;
@@ -494,7 +494,7 @@ public class LendBorrowSettlePartially extends LendBorrowFragment {
 					getmLinearLayout().setTag(LEND_BORROW_CANCEL_PERSON_TAG);
 					getmLinearLayout1().setTag(LEND_BORROW_SETTLE_DELETE_TAG);
 					getmLinearLayout1().setVisibility(View.VISIBLE);
-					((View)rootView.findViewById(R.id.view_delete_lb)).setVisibility(View.VISIBLE);
+					rootView.findViewById(R.id.view_delete_lb).setVisibility(View.VISIBLE);
 					setTitle(rootView, "View Settlement");
 					break;
 				}
