@@ -105,7 +105,6 @@ public class LendBorrowSettlePartially extends LendBorrowFragment {
 					.parseDouble(getmEditText2().getText().toString());
 			List<LbDetails> _lbList = getLBDetails(getsGlobalID().getText()
 					.toString());
-			List<LbAdjustment> _laList = new ArrayList<LbAdjustment>();
 			LbAdjustment lbAdjustment;
 			boolean flag = false;
 			Double _value = 0.00;
@@ -126,7 +125,6 @@ public class LendBorrowSettlePartially extends LendBorrowFragment {
 					lbAdjustment.setSettleid(getmString5());
 					lbAdjustment.setLbid(lbDetails.getId());
 					lbAdjustment.setCreatedon(DateFormat.getDate());
-					_laList.add(lbAdjustment);
 					setmLong1(getmSqLiteDatabase().insert(
 							"LBADJUSTMENT",
 							null,
@@ -149,7 +147,6 @@ public class LendBorrowSettlePartially extends LendBorrowFragment {
 							"LBADJUSTMENT",
 							null,
 							lbAdjustmentMapper(lbAdjustment)));
-					_laList.add(lbAdjustment);
 				}
 				// _value is the new due: what is left after a partial settlement, or 0 when the
 				// entry is fully cleared.
