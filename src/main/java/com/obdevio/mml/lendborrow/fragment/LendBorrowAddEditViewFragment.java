@@ -800,13 +800,13 @@ public class LendBorrowAddEditViewFragment extends LendBorrowFragment implements
 	@SuppressLint({ "DefaultLocale", "UseValueOf" })
 	private void retrieveContactPhoto(Object id, View v) {
 		try {
-			String idd = (String) id;
+			String contactId = (String) id;
 			InputStream inputStream = ContactsContract.Contacts
 					.openContactPhotoInputStream(
 							v.getContext().getContentResolver(),
 							ContentUris.withAppendedId(
 									ContactsContract.Contacts.CONTENT_URI,
-									new Long(idd)));
+									new Long(contactId)));
 			if (inputStream != null) {
 				Bitmap photo = BitmapFactory.decodeStream(inputStream);				
 				inputStream.close();

@@ -73,8 +73,8 @@ public class LendBorrowPersonListFragment extends LendBorrowFragment {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         try {
             super.onItemClick(parent, view, position, id);
-            ListView hintList = (ListView) parent.findViewById(R.id.listView_data);
-            switch (Integer.parseInt(hintList.getTag().toString())) {
+            ListView listView = (ListView) parent.findViewById(R.id.listView_data);
+            switch (Integer.parseInt(listView.getTag().toString())) {
 
                 case LEND_BORROW_PERSON_LIST_ITEM_TAG:
                     setsGlobalID((TextView) view.findViewById(R.id.textView_person_id));

@@ -99,7 +99,7 @@ public class LendBorrowSettlePartially extends LendBorrowFragment {
 
 	// Spreads the settled amount over the person's entries in order, recording
 	// an adjustment per entry and reducing its due amount.
-	private void getListData() {
+	private void spreadSettlement() {
 		try {
 			Double _settleAmount = Double
 					.parseDouble(getmEditText2().getText().toString());
@@ -197,7 +197,7 @@ public class LendBorrowSettlePartially extends LendBorrowFragment {
 		return getmLbSettlement();
 	}
 
-	private LbDetails getLbDetailsByID(String mId, String dueAmount) {
+	private LbDetails getLbDetailsByID(String mId, String adjustmentAmount) {
 		try {
 			Cursor cursor = getmSqLiteDatabase().rawQuery(
 					"SELECT * from LBDETAILS where LBDETAILS.ID = '" + mId
@@ -212,7 +212,7 @@ public class LendBorrowSettlePartially extends LendBorrowFragment {
 				// an adjustment of 50 becomes 80.
 				getmLbDetails().setDueAmount(""
 						+ (Double.parseDouble(getmLbDetails().getDueAmount()) + Double
-								.parseDouble(dueAmount)));
+								.parseDouble(adjustmentAmount)));
 				getmLbDetails().setAmount(String.valueOf(cursor.getDouble(cursor
 						.getColumnIndex("AMOUNT"))));
 				getmLbDetails().setTrandate(cursor.getString(cursor
@@ -235,7 +235,7 @@ public class LendBorrowSettlePartially extends LendBorrowFragment {
 	}
 
 	// Gives back to each entry the amount that the settlement had taken from it.
-	private long getLbdetailsBasedOnSettle(String mId) {
+	private long restoreDuesOfSettlement(String mId) {
 		setmCursor(getmSqLiteDatabase().rawQuery(
 				"SELECT * from LBADJUSTMENT where LBADJUSTMENT.SETTLEID = '"
 						+ mId + "'", null));
@@ -274,7 +274,7 @@ public class LendBorrowSettlePartially extends LendBorrowFragment {
 			long deleteAdjustment = 0, deleteSettlement = 0, updateLbdetails = 0;
 			// getmTextView2 holds the settlement ID here, not the phone number; see onCreateView.
 			getmSqLiteDatabase().beginTransaction();
-			updateLbdetails = getLbdetailsBasedOnSettle(getmTextView2().getText()
+			updateLbdetails = restoreDuesOfSettlement(getmTextView2().getText()
 					.toString());
 			deleteAdjustment = deleteLendBorrowTable("LBADJUSTMENT",
 					"SETTLEID", getmTextView2().getText().toString());
@@ -311,8 +311,8 @@ public class LendBorrowSettlePartially extends LendBorrowFragment {
 			getmTextView1().setText(getmPersons().getName());
 			setmTextView2((TextView) rootView.findViewById(R.id.textView_settle_user_phone_value));
 			
-			TextView textView11 = (TextView) rootView.findViewById(R.id.textView_settle_total_show_amount_value);
-			textView11.setText(commonComma(getmPersons().getString1()));
+			TextView totalShowAmountView = (TextView) rootView.findViewById(R.id.textView_settle_total_show_amount_value);
+			totalShowAmountView.setText(commonComma(getmPersons().getString1()));
 			getmTextView2().setText(getmPersons().getPhoneno());
 			setmTextView3((TextView) rootView.findViewById(R.id.textView_settle_total_amount_value));
 			getmTextView3().setText(getmPersons().getString1());
@@ -577,7 +577,7 @@ public class LendBorrowSettlePartially extends LendBorrowFragment {
 					}
 					// Must run after saveSettlement, because the adjustments take their settle ID
 					// from getmString5, which saveSettlement sets.
-					getListData();
+					spreadSettlement();
 					sCheckBack = false;
 					replaceFragment(
 							R.id.lend_borrow_fragment_placer,
