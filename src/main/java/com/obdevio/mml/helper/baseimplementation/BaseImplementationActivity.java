@@ -55,7 +55,7 @@ public class BaseImplementationActivity extends BaseImplementationSourceActivity
 	/**
 	 * Deletes by the lbid column instead of id, and only reports when no row matched.
 	 */
-	public void deletee(String tableName,String id){
+	public void deleteByLbid(String tableName,String id){
 		try{
 			setmLong2(getmSqLiteDatabase().delete(tableName,"lbid= ?", new String[]{id}));
 			if(getmLong2().intValue()<=0)

@@ -257,7 +257,7 @@ public class ClearDataActivity extends BaseImplementationActivity {
 										do {
 											// Index 2 refers to a column position in SELECT * over
 											// the join. Adding or reordering LBADJUSTMENT columns
-											// changes which value gets passed to deletee.
+											// changes which value gets passed to deleteByLbid.
 											stringBuilder1.append(cursor2
 													.getString(2) + ",");
 										} while (cursor2.moveToNext());
@@ -266,7 +266,7 @@ public class ClearDataActivity extends BaseImplementationActivity {
 												.split(",");
 
 										for (int i = 0; i < childStr.length; i++) {
-											deletee("LBADJUSTMENT", childStr[i]);
+											deleteByLbid("LBADJUSTMENT", childStr[i]);
 										}
 
 									}}
@@ -383,7 +383,7 @@ public class ClearDataActivity extends BaseImplementationActivity {
 											.split(",");
 
 									for (int i = 0; i < childStr.length; i++) {
-										deletee("LBADJUSTMENT", childStr[i]);
+										deleteByLbid("LBADJUSTMENT", childStr[i]);
 									}
 
 								}
