@@ -57,7 +57,7 @@ public class WalletFragment extends BaseImplementationFragment implements RadioG
 	protected int mcheck;
 
 	/**
-	 * These are the map keys that the SimpleAdapter from arrays in searchIncome read.
+	 * These are the map keys that the SimpleAdapter from arrays in searchTransactions read.
 	 */
 	protected static String AMOUNT = "amount";
 	protected static String CATNAME = "categoryName";
@@ -99,7 +99,7 @@ public class WalletFragment extends BaseImplementationFragment implements RadioG
 			} else {
 				mIeDetails.setTrantype("EXPENSE");
 			}
-			// The date goes through the same helper that searchIncome applies to filter dates, so
+			// The date goes through the same helper that searchTransactions applies to filter dates, so
 			// stored and filtered dates share one format.
 			mIeDetails.setTrandate(DateFormat.convertDateAnotherFormat(getmEditText1().getText().toString()));
 			// button4 holds the MASTER id chosen in a category dialog, not the category name.
@@ -252,17 +252,17 @@ public class WalletFragment extends BaseImplementationFragment implements RadioG
 							getmEditText1().requestFocus();
 						} else {
 							getmEditText2().setError(null);
-							// filterData must run first, because searchIncome reads the filter
+							// filterData must run first, because searchTransactions reads the filter
 							// slots it fills.
 							filterData(v);
-							searchIncome(v, "filter");
+							searchTransactions(v, "filter");
 							replaceFragment(R.id.wallet_fragment_placer, "com.obdevio.mml.wallet.fragment.WalletListViewIncomeFragment");
 						}
 					} else {
 						// With both dates empty, no date check is made and the search runs on the
 						// other filters alone.
 						filterData(v);
-						searchIncome(v, "filter");
+						searchTransactions(v, "filter");
 						replaceFragment(R.id.wallet_fragment_placer, "com.obdevio.mml.wallet.fragment.WalletListViewIncomeFragment");
 					}
 				} catch (Exception e) {
@@ -317,12 +317,12 @@ public class WalletFragment extends BaseImplementationFragment implements RadioG
 						} else {
 							getmEditText2().setError(null);
 							filterData(v);
-							searchIncome(v, "expensefilter");
+							searchTransactions(v, "expensefilter");
 							replaceFragment(R.id.wallet_fragment_placer, "com.obdevio.mml.wallet.fragment.WalletListViewExpenseFragment");
 						}
 					} else {
 						filterData(v);
-						searchIncome(v, "expensefilter");
+						searchTransactions(v, "expensefilter");
 						replaceFragment(R.id.wallet_fragment_placer, "com.obdevio.mml.wallet.fragment.WalletListViewExpenseFragment");
 					}
 				} catch (Exception e) {
@@ -487,7 +487,7 @@ public class WalletFragment extends BaseImplementationFragment implements RadioG
 	@Override
 	public void onCheckedChanged(RadioGroup group, int checkedId) {
 		// Only the first radio group is handled. filterData copies mcheck into slot 5 of the
-		// filter array, where searchIncome sorts ASC for 0: Ascending stores 0, Descending 1.
+		// filter array, where searchTransactions sorts ASC for 0: Ascending stores 0, Descending 1.
 		if (group == getmRadioGroup1()) {
 			if (checkedId == R.id.ascending) {
 				setmString1("0");
@@ -828,7 +828,7 @@ public class WalletFragment extends BaseImplementationFragment implements RadioG
 	 * filled by filterData. "wallet" and "expense" list every row of that transaction type. Each
 	 * mode records itself in sCheckValue, and sEmptyList ends true when no row matched.
 	 */
-	protected void searchIncome(View v, String mType) {
+	protected void searchTransactions(View v, String mType) {
 
 		if ("filter".equals(mType)) {
 			setsCheckValue("filter");

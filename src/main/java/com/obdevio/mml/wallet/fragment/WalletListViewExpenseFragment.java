@@ -45,9 +45,9 @@ public class WalletListViewExpenseFragment extends WalletFragment {
 			// the plain expense list.
 			if ("expensefilter".equalsIgnoreCase(getsCheckValue()))
             {
-				searchIncome(rootView, "expensefilter");
+				searchTransactions(rootView, "expensefilter");
 			} else {
-				searchIncome(rootView,"expense");
+				searchTransactions(rootView,"expense");
 			}
 			// This flag is read only after the search above has run. The no-data views become
 			// visible when it is set and otherwise keep their layout visibility.

@@ -40,10 +40,10 @@ public class WalletListViewIncomeFragment extends WalletFragment {
             // A check value of "filter" shows the filtered result; any other value, including
             // null, loads the plain wallet list.
             if ("filter".equalsIgnoreCase(getsCheckValue())) {
-                searchIncome(rootView, "filter");
+                searchTransactions(rootView, "filter");
 
             } else {
-                searchIncome(rootView, "wallet");
+                searchTransactions(rootView, "wallet");
             }
             // This flag is read only after the search above has run. The no-data views become
             // visible when it is set and otherwise keep their layout visibility.
