@@ -242,7 +242,7 @@ public class BaseImplementationSourceFragment extends Fragment implements BaseFr
 		// Getting the Year List for to populate the Years Spinner
 		Calendar cal = Calendar.getInstance();
 		// get EXisting year in Calendar
-		int curYear = cal.get(0x00000001);
+		int curYear = cal.get(Calendar.YEAR);
 		int yearcount = 2015;
 		int countyr = 7;
 		// From 2015 onward, one slot is added for each year past 2015, so the oldest year listed

@@ -29,14 +29,14 @@ public class BaseImplementationDB extends SQLiteOpenHelper implements BaseDB{
 	public BaseImplementationDB(Context context){
 		// Raising this version makes existing installs run onUpgrade the next time the database is
 		// opened.
-		super(context, "MYMONEYLIFE.DB", null, 2);
+		super(context, DBNAME, null, VERSION);
 		this.context = context ;
 	}
 	/**
 	 * The extra arguments are not used, and context stays null with this constructor.
 	 */
 	public BaseImplementationDB(Context context, Object object, Object object2, int i) {
-		super(context, "MYMONEYLIFE.DB", null, 2);
+		super(context, DBNAME, null, VERSION);
 
 	}
 

@@ -1,6 +1,7 @@
 package com.obdevio.mml.wallet.fragment;
 
 import android.database.Cursor;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -78,8 +79,7 @@ public class WalletViewExpenseFragment extends WalletFragment {
             }
             cursor.close();
             getmButton4().setText(ieDetails.getCategoryName());
-            // -1 as an ARGB colour int is 0xFFFFFFFF, which is opaque white.
-            getmButton4().setTextColor(-1);
+            getmButton4().setTextColor(Color.WHITE);
             // catid must be numeric text. Otherwise parseInt throws, and the catch shows an alert
             // in place of the remaining fields.
             getmButton4().setCompoundDrawablesWithIntrinsicBounds(0, setCategoryIcon(Integer.parseInt(ieDetails.getCatid())), 0, 0);

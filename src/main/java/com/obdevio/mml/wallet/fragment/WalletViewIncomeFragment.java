@@ -1,6 +1,7 @@
 package com.obdevio.mml.wallet.fragment;
 
 import android.database.Cursor;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -77,8 +78,7 @@ public class WalletViewIncomeFragment extends WalletFragment {
             }
             cursor.close();
             getmButton4().setText(ieDetails.getCategoryName());
-            // -1 is the colour int 0xFFFFFFFF, which is opaque white.
-            getmButton4().setTextColor(-1);
+            getmButton4().setTextColor(Color.WHITE);
             // catid has to parse as an integer. A non-numeric value throws here, and the catch
             // shows an alert before the date, description and amount are filled.
             getmButton4().setCompoundDrawablesWithIntrinsicBounds(0, setCategoryIcon(Integer.parseInt(ieDetails.getCatid())), 0, 0);
