@@ -56,8 +56,8 @@ public class InvestmentAddFragment extends InvestmentFragment {
 			
 			// Inserting the Value into Date EditText
 			setmEditText1((EditText)rootView.findViewById(R.id.editText_date_single));
-			// Tag INVESTMENT_ADD_DATEPICKER_TAG sends a click on this field through tagSwitcher, which opens the date
-			// picker. The maturity field uses the same tag.
+			// Tag INVESTMENT_ADD_DATEPICKER_TAG sends a click on this field through tagSwitcher,
+			// which opens the date picker. The maturity field uses the same tag.
 			getmEditText1().setTag(INVESTMENT_ADD_DATEPICKER_TAG);
 			// A new investment starts on today's date, so the start-date check is met from the
 			// start.

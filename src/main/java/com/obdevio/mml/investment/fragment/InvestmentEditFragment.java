@@ -56,7 +56,8 @@ public class InvestmentEditFragment extends InvestmentFragment {
 			setmEditText((TextView) rootView.findViewById(R.id.update_id));
 
 			setmEditText1((EditText) rootView.findViewById(R.id.editText_date_single));
-			// Tag INVESTMENT_ADD_DATEPICKER_TAG routes clicks on this field to the date picker through tagSwitcher.
+			// Tag INVESTMENT_ADD_DATEPICKER_TAG routes clicks on this field to the date picker
+			// through tagSwitcher.
 			getmEditText1().setTag(INVESTMENT_ADD_DATEPICKER_TAG);
 			getmEditText1().setOnClickListener(this);
 

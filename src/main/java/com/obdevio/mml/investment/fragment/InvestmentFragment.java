@@ -64,7 +64,8 @@ public class InvestmentFragment extends BaseImplementationFragment {
 
 			list = (ListView) parent.findViewById(R.id.listView_data);
 			// The list's tag tells which screen the list belongs to; InvestmentHomeFragment sets
-			// INVESTMENT_LIST_ITEM_TAG. A tag that is not an integer string throws, and the catch shows an alert.
+			// INVESTMENT_LIST_ITEM_TAG. A tag that is not an integer string throws, and the catch
+			// shows an alert.
 			switch (Integer.parseInt(list.getTag().toString())) {
 
 			// Replace With Investment View Fragment

@@ -117,8 +117,8 @@ public class LendBorrowAddEditViewFragment extends LendBorrowFragment implements
 			setmTextView1((TextView) rootView
 					.findViewById(R.id.textView_image_byte_value));
 
-			// This view holds the LBDETAILS id. Delete, tag LEND_BORROW_EDIT_TAG and saveLBDetails read it as the
-			// entry id. ADD mode does not set its text here.
+			// This view holds the LBDETAILS id. Delete, tag LEND_BORROW_EDIT_TAG and saveLBDetails
+			// read it as the entry id. ADD mode does not set its text here.
 			setmTextView2((TextView) rootView
 					.findViewById(R.id.textView_lb_id));
 
@@ -135,9 +135,11 @@ public class LendBorrowAddEditViewFragment extends LendBorrowFragment implements
 					getmAutoCompleteTextView2().setOnItemSelectedListener(this);
 					getmAutoCompleteTextView2().setOnItemClickListener(this);			
 					
-					// Tags select the action in tagSwitcher: LEND_BORROW_SAVE_TAG saves, LEND_BORROW_ADD_EDIT_DATEPICKER_TAG opens the date picker,
-					// LEND_BORROW_EDIT_TAG reopens as EDIT, LEND_BORROW_CANCEL_PERSON_TAG returns to the person list, and LEND_BORROW_DELETE_TAG asks before
-					// deleting. LEND_BORROW_CANCEL_TAG has no case in this class's tagSwitcher.
+					// Tags select the action in tagSwitcher: LEND_BORROW_SAVE_TAG saves,
+					// LEND_BORROW_ADD_EDIT_DATEPICKER_TAG opens the date picker,
+					// LEND_BORROW_EDIT_TAG reopens as EDIT, LEND_BORROW_CANCEL_PERSON_TAG returns
+					// to the person list, and LEND_BORROW_DELETE_TAG asks before deleting.
+					// LEND_BORROW_CANCEL_TAG has no case in this class's tagSwitcher.
 					getmLinearLayoutSave().setTag(LEND_BORROW_SAVE_TAG);
 					getmLinearLayout().setTag(LEND_BORROW_CANCEL_TAG);
 					getmImageView().setOnClickListener(this);

@@ -20,8 +20,9 @@ public class LendBorrowListFragment extends LendBorrowFragment {
 		View rootView = inflater.inflate(R.layout.fragment_lb_list_view, container, false);
 		try {
 			setmListView1((ListView) rootView.findViewById(R.id.listView_data));
-			// Any value other than "LENT" (any case) is treated as borrowed. The tag LEND_LIST_ITEM_TAG or BORROW_LIST_ITEM_TAG
-			// stored here is read back in onItemClick to tell the two lists apart.
+			// Any value other than "LENT" (any case) is treated as borrowed. The tag
+			// LEND_LIST_ITEM_TAG or BORROW_LIST_ITEM_TAG stored here is read back in onItemClick to
+			// tell the two lists apart.
 			if(getsString1().equalsIgnoreCase("LENT")){
 				getmListView1().setTag(LEND_LIST_ITEM_TAG);
 				setTitle(rootView,"Total Lend Details List");
@@ -44,8 +45,8 @@ public class LendBorrowListFragment extends LendBorrowFragment {
 		try {
 			super.onItemClick(parent, view, position, id);
 			ListView _ListView = (ListView) parent.findViewById(R.id.listView_data);
-			// The switch reads the list's tag, not the clicked row. Tags other than LEND_LIST_ITEM_TAG or BORROW_LIST_ITEM_TAG do
-			// nothing.
+			// The switch reads the list's tag, not the clicked row. Tags other than
+			// LEND_LIST_ITEM_TAG or BORROW_LIST_ITEM_TAG do nothing.
 			switch (Integer.parseInt(_ListView.getTag().toString())) {
 			case LEND_LIST_ITEM_TAG:
 				// Person id, name and amount are read from the row's views. The amount text has

@@ -330,16 +330,18 @@ public class LendBorrowSettlePartially extends LendBorrowFragment {
 			setmLinearLayoutSave((LinearLayout) rootView.findViewById(R.id.button_save_lb_settle));
 			setmLinearLayout((LinearLayout) rootView.findViewById(R.id.button_cancel_lb_settle));
 			// From here on, mTextView2 refers to the hidden settlement ID view. The phone number
-			// was already written to the earlier view. deleteSettlement and tag LEND_BORROW_SETTLE_EDIT_TAG read the ID
-			// from this view.
+			// was already written to the earlier view. deleteSettlement and tag
+			// LEND_BORROW_SETTLE_EDIT_TAG read the ID from this view.
 			setmTextView2((TextView) rootView.findViewById(R.id.textView_lb_id));
 			setmLinearLayout1((LinearLayout) rootView.findViewById(R.id.button_delete_lb_settle));
 			switch (getsLendBorrowType()) {
 			case "BORROWED":
 				switch (getsAddEditViewType()) {
 				case "ADD":
-					// Tag meanings for tagSwitcher: LEND_BORROW_SETTLE_SAVE_TAG saves, LEND_BORROW_CANCEL_PERSON_TAG cancels, LEND_BORROW_SETTLE_DELETE_TAG asks before
-					// deleting, LEND_BORROW_SETTLE_EDIT_TAG switches view to edit, LEND_BORROW_SETTLE_DATEPICKER_TAG opens the date picker.
+					// Tag meanings for tagSwitcher: LEND_BORROW_SETTLE_SAVE_TAG saves,
+					// LEND_BORROW_CANCEL_PERSON_TAG cancels, LEND_BORROW_SETTLE_DELETE_TAG asks
+					// before deleting, LEND_BORROW_SETTLE_EDIT_TAG switches view to edit,
+					// LEND_BORROW_SETTLE_DATEPICKER_TAG opens the date picker.
 					getmLinearLayoutSave().setTag(LEND_BORROW_SETTLE_SAVE_TAG);
 					getmLinearLayout().setTag(LEND_BORROW_CANCEL_PERSON_TAG);
 					getmLinearLayout1().setVisibility(View.GONE);

@@ -87,9 +87,10 @@ public class WalletFragment extends BaseImplementationFragment implements RadioG
 	protected static String AREUSURE = "Are you sure?";
 
 	/**
-	 * Tag WALLET_INCOME_SAVE_TAG on the save layout marks income; any other value means expense. A non-numeric tag
-	 * throws inside the try. On any exception the alert is shown, and whatever fields are set on
-	 * mIeDetails, including values left from earlier calls, are still mapped and returned.
+	 * Tag WALLET_INCOME_SAVE_TAG on the save layout marks income; any other value means expense. A
+	 * non-numeric tag throws inside the try. On any exception the alert is shown, and whatever
+	 * fields are set on mIeDetails, including values left from earlier calls, are still mapped and
+	 * returned.
 	 */
 	public ContentValues saveIEDetails() {
 		try {
@@ -115,8 +116,8 @@ public class WalletFragment extends BaseImplementationFragment implements RadioG
 	}
 
 	/**
-	 * Tag WALLET_INCOME_EDIT_TAG on the update layout marks income. Description and amount are stored as typed,
-	 * without trimming, and both timestamps are set to the current date.
+	 * Tag WALLET_INCOME_EDIT_TAG on the update layout marks income. Description and amount are
+	 * stored as typed, without trimming, and both timestamps are set to the current date.
 	 */
 	protected ContentValues updateIEDetails() {
 		try {
@@ -348,8 +349,9 @@ public class WalletFragment extends BaseImplementationFragment implements RadioG
 		// The tag must be an Integer object. A String tag throws ClassCastException, and a missing
 		// tag throws NullPointerException.
 		switch ((Integer) v.getTag()) {
-		// WALLET_EXPENSE_SAVE_TAG saves an expense and WALLET_INCOME_SAVE_TAG saves an income. The checks run in this order: category
-		// chosen, date present, date not after today, amount non-empty and non-zero.
+		// WALLET_EXPENSE_SAVE_TAG saves an expense and WALLET_INCOME_SAVE_TAG saves an income. The
+		// checks run in this order: category chosen, date present, date not after today, amount
+		// non-empty and non-zero.
 		case WALLET_EXPENSE_SAVE_TAG:
 			// getSdate must yield text that dd-MMM-yyyy can parse, since both dates are parsed
 			// with that pattern.
@@ -466,7 +468,9 @@ public class WalletFragment extends BaseImplementationFragment implements RadioG
 		case WALLET_EXPENSE_VIEW_FILTER_SEARCH_TAG:
 			replaceFragment(R.id.wallet_fragment_placer, "com.obdevio.mml.wallet.fragment.WalletFilterExpenses");
 			break;
-		// WALLET_INCOME_VIEW_FILTER_CATEGORY_TAG and WALLET_INCOME_CATEGORY_TAG open the income category dialog; WALLET_EXPENSE_CATEGORY_TAG and WALLET_EXPENSE_VIEW_FILTER_CATEGORY_TAG open the expense one.
+		// WALLET_INCOME_VIEW_FILTER_CATEGORY_TAG and WALLET_INCOME_CATEGORY_TAG open the income
+		// category dialog; WALLET_EXPENSE_CATEGORY_TAG and WALLET_EXPENSE_VIEW_FILTER_CATEGORY_TAG
+		// open the expense one.
 		case WALLET_INCOME_VIEW_FILTER_CATEGORY_TAG:
 			showCustomAlertDialog(getActivity(), R.layout.layout_wallet_category_income, v);
 			break;
@@ -1127,8 +1131,8 @@ public class WalletFragment extends BaseImplementationFragment implements RadioG
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		super.onItemClick(parent, view, position, id);
 		ListView mListView = (ListView) parent.findViewById(R.id.listView_data);
-		// The list tag picks the detail page: WALLET_INCOME_LIST_ITEM_TAG for income, WALLET_EXPENSE_LIST_ITEM_TAG for expense. The record id comes
-		// from the row's id column.
+		// The list tag picks the detail page: WALLET_INCOME_LIST_ITEM_TAG for income,
+		// WALLET_EXPENSE_LIST_ITEM_TAG for expense. The record id comes from the row's id column.
 		switch (Integer.parseInt(mListView.getTag().toString())) {
 		case WALLET_INCOME_LIST_ITEM_TAG:
 			TextView tvIncome = (TextView) view.findViewById(R.id.textView_income_id);
